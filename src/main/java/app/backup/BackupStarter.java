@@ -1,0 +1,64 @@
+package app.backup;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.soltevan.pricelist.App;
+import com.soltevan.pricelist.fragments.BackupRestoreFragment;
+
+import app.pricelist.common.UiHelper;
+import app.model.PriceType;
+import app.data.tasks.ResultCallback;
+import app.export.Backup;
+import app.listeners.BackupFailureListener;
+import app.listeners.BackupSuccessListener;
+
+import e.d.a.b.l.f0;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import org.json.JSONException;
+
+/**
+ * Last step of the chain: adds each PriceType's JSON to purchases, then builds the Backup and
+ * uploads it.
+ */
+public class BackupStarter implements ResultCallback {
+    public final BackupContext context;
+
+    public BackupStarter(BackupContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        List list = (List) result;
+        for (int i = 0; i < list.size(); i++) {
+            try {
+                // An item that fails to serialize is skipped, and the rest are still backed up.
+                context.purchases.put(((PriceType) list.get(i)).toJson());
+            } catch (JSONException e) {
+                e.getMessage();
+                FirebaseAnalytics analytics = App.analytics;
+            }
+        }
+        Backup backup = new Backup(context.appContext, context.products, context.subscriptions, context.purchases);
+        // Only the products array decides whether an upload happens. With no products the user
+        // sees a toast and the progress is dismissed, even if the other lists have entries.
+        if(backup.products.length() > 0) {
+            String content = backup.toString();
+            BackupRestoreFragment fragment = context.fragment;
+            DriveHolder driveHolder = fragment.driveHolder;
+            // Upload on the drive executor, report back on the fragment's listeners
+            e.d.a.b.l.i_2 task = e.d.a.b.c.a.c(driveHolder.executor, new DriveBackupUploader(driveHolder, content));
+            BackupSuccessListener successListener = new BackupSuccessListener(fragment);
+            f0 uploadTask = (f0) task;
+            Executor executor = e.d.a.b.l.k_2.a;
+            // Both listeners get the fragment, so the upload outcome is reported on it either way.
+            uploadTask.d(executor, successListener);
+            uploadTask.c(executor, new BackupFailureListener(fragment));
+        } else {
+            UiHelper.showToast(context.appContext, "No products in the list to backup!");
+            UiHelper.dismissProgress();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.backup;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.soltevan.pricelist.App;
+import com.soltevan.pricelist.Database;
+
+import app.export.Backup;
+import app.model.PriceType;
+import app.model.Product;
+import app.data.tasks.CategoryTasks;
+import app.data.tasks.ProductTasks;
+import app.data.tasks.ResultCallback;
+import app.data.tasks.SaleTasks;
+import app.pricelist.common.Callback;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+public class ContentLoader {
+
+    public final Context context;
+    public final ProductTasks subscriptionFetcher;
+    public final CategoryTasks productFetcher;
+    public final SaleTasks purchaseFetcher;
+    public final Callback callback;
+    public Backup content;
+
+    public ContentLoader(Context context, Callback callback) {
+        this.context = context;
+        this.callback = callback;
+        this.productFetcher = new CategoryTasks(Database.getInstance(context).productDao());
+        this.subscriptionFetcher = new ProductTasks(Database.getInstance(context).categoryDao());
+        this.purchaseFetcher = new SaleTasks(Database.getInstance(context).priceTypeDao());
+    }
+
+    public void load(String jsonString) {
+
+        this.content = new Backup(context, jsonString);
+        if (content.categories.length() > 0) {
+
+            productFetcher.new ProductTasks(new ListLoadCallback(this)).execute();
+        }
+        else {
+            loadSubscriptions();
+        }
+    }
+
+    public final void loadItems() {
+
+        if (content.columns.length() > 0) {
+
+            purchaseFetcher.new ItemsTask(new ResultCallback() {
+
+                @Override
+                public void onResult(Object result) {
+                    AsyncTask task = purchaseFetcher.new LoadTask(new AdGateCallback(ContentLoader.this));
+                    ArrayList<PriceType> priceTypes = new ArrayList<>();
+                    for (int i = 0; i < content.columns.length(); i++) {
+                        try {
+                            priceTypes.add(new PriceType(content.columns.getJSONObject(i)));
+                        } catch (JSONException exception) {
+                            exception.getMessage();
+                            FirebaseAnalytics analytics = App.analytics;
+                        }
+                    }
+                    task.execute(priceTypes.toArray(new PriceType[0]));
+                }
+            }).execute();
+        }
+        else {
+            if (callback != null) {
+                callback.onResult(null);
+            }
+        }
+    }
+
+    public final void loadSubscriptions() {
+        if (content.products.length() > 0) {
+
+            subscriptionFetcher.new LoadTask(new ResultCallback() {
+
+                @Override
+                public void onResult(Object result) {
+                    AsyncTask task = subscriptionFetcher.new FetchTask(new FinishLoadCallback(ContentLoader.this));
+                    ArrayList<Product> products = new ArrayList<>();
+                    for (int i = 0; i < content.products.length(); i++) {
+                        try {
+                            products.add(new Product(content.products.getJSONObject(i)));
+                        } catch (JSONException exception) {
+                            exception.getMessage();
+                            FirebaseAnalytics analytics = App.analytics;
+                        }
+                    }
+                    task.execute(products.toArray(new Product[0]));
+                }
+            }).execute();
+        }
+        else {
+            loadItems();
+        }
+
+    }
+}

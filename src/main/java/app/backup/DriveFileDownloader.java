@@ -1,0 +1,35 @@
+package app.backup;
+
+import com.google.api.services.drive.model.File;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+/**
+ * Downloads a Drive file's content into memory and returns it decoded with the platform default
+ * charset.
+ */
+public final class DriveFileDownloader implements Callable {
+    public final DriveHolder service;
+    public final File file;
+
+    public DriveFileDownloader(DriveHolder service, File file) {
+        this.service = service;
+        this.file = file;
+    }
+
+    @Override
+    public final Object call() throws IOException {
+        DriveHolder driveHolder = this.service;
+        File file = this.file;
+        Objects.requireNonNull(driveHolder);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        // Only the file id is used. The whole body is buffered, so a file's size is limited by the
+        // heap.
+        driveHolder.drive.files().get(file.getId())
+                .executeMediaAndDownloadTo(outputStream);
+        return outputStream.toString();
+    }
+}

@@ -1,0 +1,49 @@
+package app.backup;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.soltevan.pricelist.App;
+
+import app.model.Category;
+import app.data.tasks.ResultCallback;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * First step of the backup chain: serializes each Category into products, then starts the next
+ * load.
+ */
+public class ProductListCollector implements ResultCallback {
+    public final BackupContext context;
+
+    public ProductListCollector(BackupContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        List list = (List) result;
+        for (int i = 0; i < list.size(); i++) {
+            // A category that fails to serialize is skipped, and the rest are still added.
+            try {
+                JSONArray products = context.products;
+                Category category = (Category) list.get(i);
+                JSONObject object = new JSONObject();
+                object.put("id", category.id);
+                object.put("name", category.name);
+                object.put("description", category.getDescription());
+                products.put(object);
+            } catch (JSONException e) {
+                e.getMessage();
+                FirebaseAnalytics analytics = App.analytics;
+            }
+        }
+        BackupContext context = this.context;
+        // The next load starts only after this list is done, so the arrays fill in order:
+        // products, subscriptions, purchases.
+        context.subscriptionDao.new LoadAllTask(new SubscriptionListCollector(context)).execute(new Void[0]);
+    }
+}

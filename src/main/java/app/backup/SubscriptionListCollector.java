@@ -1,0 +1,40 @@
+package app.backup;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.soltevan.pricelist.App;
+
+import app.model.Product;
+import app.data.tasks.ResultCallback;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Second step of the chain: adds each Product's JSON to subscriptions, then loads the purchase
+ * list.
+ */
+public class SubscriptionListCollector implements ResultCallback {
+    public final BackupContext context;
+
+    public SubscriptionListCollector(BackupContext context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        List list = (List) result;
+        for (int i = 0; i < list.size(); i++) {
+            // An item that fails to serialize is skipped, and the loop continues.
+            try {
+                Product product = (Product) list.get(i);
+                context.subscriptions.put(product.toJson());
+            } catch (JSONException e) {
+                e.getMessage();
+                FirebaseAnalytics analytics = App.analytics;
+            }
+        }
+        BackupContext context = this.context;
+        context.purchaseDao.new LoadAllTask(new BackupStarter(context)).execute(new Void[0]);
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Declares no methods, so callers cast to CategoryDaoImpl to reach its database and statements.
+ */
+public interface CategoryDao {
+}

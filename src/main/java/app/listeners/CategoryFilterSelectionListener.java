@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.viewmodel.ProductListViewModel;
+import com.soltevan.pricelist.fragments.ViewProductsFragment;
+
+public class CategoryFilterSelectionListener implements AdapterView.OnItemSelectedListener {
+
+    public final ViewProductsFragment fragment;
+
+    public CategoryFilterSelectionListener(ViewProductsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position 0 is the placeholder, so position n maps to productList index n - 1. The
+        // placeholder or any out-of-range position clears the filter to 0.
+        if (position > 0 && position <= this.fragment.productList.size()) {
+            ViewProductsFragment fragment = this.fragment;
+            ProductListViewModel viewModel = fragment.categoriesViewModel;
+            viewModel.filterCategory = fragment.productList.get(position - 1).id;
+            viewModel.refresh();
+        } else {
+            ProductListViewModel viewModel = this.fragment.categoriesViewModel;
+            viewModel.filterCategory = 0;
+            viewModel.refresh();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,36 @@
+package app.pricelist.listeners;
+
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import app.pricelist.common.Callback;
+import app.pricelist.common.UiHelper;
+import app.model.Product;
+import app.viewmodel.ProductViewModel;
+
+import com.soltevan.pricelist.activities.ProductActivity;
+
+public final class DeleteProductCallback implements Callback {
+    public final ProductActivity activity;
+
+    public DeleteProductCallback(ProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ProductActivity a = activity;
+        ProductViewModel viewModel = a.viewModel;
+        AsyncTask task = viewModel.new DeleteProductTask(viewModel.dao);
+        Product[] products = new Product[1];
+        // Current value of the product LiveData, null while none is set
+        Object value = viewModel.product.d;
+        products[0] = (Product) (value == LiveData.j ? null : value);
+        task.execute(products);
+
+        UiHelper.showToast(a.activity, "Product deleted successfully");
+        UiHelper.logEvent("product_deleted");
+        a.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package app.pricelist.listeners;
+
+import android.widget.CompoundButton;
+
+import com.soltevan.pricelist.activities.ProductActivity;
+
+public final class OptionOneCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ProductActivity activity;
+
+    public OptionOneCheckListener(final ProductActivity product) {
+        this.activity = product;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        // Checking this box selects index 1 of the price grid and unchecking deselects it; other
+        // boxes use their own index.
+        if (isChecked) activity.pricesGrid.select(1);
+        else activity.pricesGrid.deselect(1);
+    }
+}

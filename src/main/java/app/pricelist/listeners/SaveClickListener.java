@@ -1,0 +1,21 @@
+package app.pricelist.listeners;
+
+import android.view.View;
+
+import com.soltevan.pricelist.activities.ProductActivity;
+
+public final class SaveClickListener implements View.OnClickListener {
+    public final ProductActivity activity;
+
+    public SaveClickListener(ProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProductActivity action = activity;
+        if (action.hasPrices()) {
+            action.photoDialog.show();
+        }
+    }
+}

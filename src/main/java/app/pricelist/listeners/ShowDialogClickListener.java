@@ -1,0 +1,20 @@
+package app.pricelist.listeners;
+
+import android.view.View;
+
+import com.soltevan.pricelist.activities.ProductActivity;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final ProductActivity activity;
+
+    public ShowDialogClickListener(final ProductActivity product) {
+        this.activity = product;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // The photo dialog opens only when hasPrices holds, the same condition under which the
+        // photo is loaded.
+        if (activity.hasPrices()) activity.photoDialog.show();
+    }
+}

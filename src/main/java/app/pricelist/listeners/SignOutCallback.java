@@ -1,0 +1,23 @@
+package app.pricelist.listeners;
+
+import app.pricelist.common.Callback;
+import app.pricelist.common.UiHelper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.soltevan.pricelist.activities.HomeActivity;
+
+public final class SignOutCallback implements Callback {
+    public final HomeActivity.AuthManager section;
+
+    public SignOutCallback(HomeActivity.AuthManager section) {
+        this.section = section;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        HomeActivity.AuthManager s = section;
+        FirebaseAuth.getInstance().b();
+        s.loadCurrentUser();
+        UiHelper.showToast(s.homeActivity.hostActivity, "Signed you out successfully!");
+    }
+}

@@ -1,0 +1,32 @@
+package app.scroller;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import com.klinker.android.sliding.MultiShrinkScroller;
+
+public class HeaderResetClickListener implements View.OnClickListener {
+    public final MultiShrinkScroller scroller;
+
+    public HeaderResetClickListener(MultiShrinkScroller scroller){
+        this.scroller = scroller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Interpolator interpolator = MultiShrinkScroller.g0;
+        // Nothing starts when getHeaderHeight already equals x, so a repeated click does nothing.
+        if (this.scroller.getHeaderHeight() != this.scroller.x) {
+            ObjectAnimator anim = ObjectAnimator.ofInt(this.scroller, "headerHeight", this.scroller.x);
+            // The header animation takes 300 ms.
+            anim.setDuration(300);
+            anim.start();
+
+            // The scroll of i is animated only when it is not already at 0.
+            if (this.scroller.i.getScrollY() != 0) {
+                ObjectAnimator.ofInt(this.scroller.i, "scrollY", -this.scroller.i.getScrollY()).start();
+            }
+        }
+    }
+}

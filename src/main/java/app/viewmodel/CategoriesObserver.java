@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import c.q.r;
+
+import app.model.Category;
+
+import java.util.List;
+
+public final class CategoriesObserver implements r {
+    public final CategoryViewModel viewModel;
+
+    public CategoriesObserver(CategoryViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * The unchecked cast expects the source to deliver a List of Category; any other element type
+     * fails only when an element is read.
+     */
+    @Override
+    public final void a(Object o) {
+        viewModel.categories.h((List<Category>) o);
+    }
+}

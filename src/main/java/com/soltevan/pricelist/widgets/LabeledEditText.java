@@ -1,0 +1,142 @@
+package com.soltevan.pricelist.widgets;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.soltevan.pricelist.R;
+
+import app.pricelist.common.StyleableIds;
+import app.pricelist.common.UiHelper;
+
+/**
+ * Label plus input inflated from a layout. Subclasses customise it through bindViews,
+ * configureInput and attachListeners.
+ */
+public class LabeledEditText extends RelativeLayout {
+    public View root;
+    public TextView labelView;
+    public EditText inputView;
+    public boolean required = false;
+
+    public LabeledEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Hook overrides run inside this super constructor, before any subclass field
+        // initializers.
+        init(context, attributeSet, 0, 0);
+    }
+
+    public void init(Context context, AttributeSet attrs, int d, int r) {
+        Resources.Theme theme = context.getTheme();
+        int[] attrArray = StyleableIds.attrsGroup;
+        TypedArray attr = theme.obtainStyledAttributes(attrs, attrArray, 0, 0);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        root = inflater.inflate(R.layout.labeled_edit_text, null, false);
+        // bindViews runs first because the other hooks and the attribute setters below use
+        // labelView and inputView.
+        bindViews();
+        configureInput();
+        attachListeners();
+
+        // Attributes are applied after the hooks, so these setters run later than configureInput.
+        try {
+            String hint = attr.getString(1);
+            String label = attr.getString(3);
+            setLabel(label);
+            // A missing or empty hint falls back to the label text.
+            setHint(UiHelper.isNullOrEmpty(hint) ? getLabel() : hint);
+            // The default TYPE_NULL (0) is ignored by setInputType, so the current input type
+            // stays.
+            int type = attr.getInt(2, InputType.TYPE_NULL);
+            setInputType(type);
+            boolean editable = attr.getBoolean(0, true);
+            setEditable(editable);
+            boolean required = attr.getBoolean(4, false);
+            // setRequired rewrites the label through setLabel, which also sets the hint to the
+            // starred label, e.g. "Price" becomes "Price *".
+            setRequired(required);
+        } finally {
+            attr.recycle();
+        }
+        addView(root);
+    }
+
+    public void configureInput() {
+    }
+
+    public void bindViews() {
+        labelView = root.findViewById(R.id.label);
+        inputView = root.findViewById(R.id.input);
+    }
+
+    public void attachListeners() {
+    }
+
+    /**
+     * Empty or unparsable text yields 0 instead of throwing.
+     */
+    public float getFloat() {
+        try {
+            return Float.parseFloat(getText());
+        } catch (NumberFormatException ignored) {
+        }
+        return 0;
+    }
+
+    public String getHint() {
+        return inputView.getHint().toString();
+    }
+
+    public String getLabel() {
+        return labelView.getText().toString();
+    }
+
+    public String getText() {
+        return inputView.getText().toString();
+    }
+
+    public void setEditable(boolean editable) {
+        inputView.setFocusable(editable);
+        inputView.setBackgroundResource(R.drawable.bg_labeled_edit_text);
+    }
+
+    public void setHint(Object hint) {
+        inputView.setHint(String.valueOf(hint));
+    }
+
+    public void setInputType(int type) {
+        if (type == 0) return;
+        inputView.setInputType(type);
+    }
+
+    /**
+     * Clicks are registered on the inner input, not on this layout.
+     */
+    @Override
+    public void setOnClickListener(OnClickListener l) {
+        inputView.setOnClickListener(l);
+    }
+
+    public void setLabel(Object labelText) {
+        // A null label hides the label view; setting the label also resets the hint.
+        if (null == labelText) labelView.setVisibility(View.GONE);
+        labelView.setText(String.valueOf(labelText));
+        setHint(labelText);
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+        if (required) setLabel(getLabel() + " *");
+    }
+
+    public void setText(Object text) {
+        inputView.setText(String.valueOf(text));
+    }
+}
