@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.github.dhaval2404.imagepicker.listener.ResultListener;
 
 /**
  * Passes the chosen source (0 = camera, 1 = gallery) to the picker and closes the dialog.
@@ -16,12 +19,12 @@ public final class PickerOptionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                ((e.c.a.a.d.a) this.picker).a(e.c.a.a.c.a.CAMERA);
-                ((h_2) this.dialog).dismiss();
+                ((ResultListener) this.picker).onResult(ImageProvider.CAMERA);
+                ((AlertDialog) this.dialog).dismiss();
                 break;
             case 1:
-                ((e.c.a.a.d.a) this.picker).a(e.c.a.a.c.a.GALLERY);
-                ((h_2) this.dialog).dismiss();
+                ((ResultListener) this.picker).onResult(ImageProvider.GALLERY);
+                ((AlertDialog) this.dialog).dismiss();
                 break;
             default:
                 // Any mode besides 0 or 1 throws NullPointerException.

@@ -29,8 +29,8 @@ public class BackupContext {
         this.fragment = fragment;
         // productDao loads the Category list collected first, subscriptionDao loads the Product
         // list, and purchaseDao loads the PriceType list.
-        productDao = new CategoryTasks(Database.getInstance(appContext).productDao());
-        subscriptionDao = new ProductTasks(Database.getInstance(appContext).categoryDao());
+        productDao = new CategoryTasks(Database.getInstance(appContext).categoryDao());
+        subscriptionDao = new ProductTasks(Database.getInstance(appContext).productDao());
         purchaseDao = new SaleTasks(Database.getInstance(appContext).priceTypeDao());
     }
 }

@@ -11,7 +11,9 @@ import app.export.Backup;
 import app.listeners.BackupFailureListener;
 import app.listeners.BackupSuccessListener;
 
-import e.d.a.b.l.f0;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -47,15 +49,15 @@ public class BackupStarter implements ResultCallback {
         if(backup.products.length() > 0) {
             String content = backup.toString();
             BackupRestoreFragment fragment = context.fragment;
-            DriveHolder driveHolder = fragment.driveHolder;
+            DriveHolder driveHolder = fragment.driveService;
             // Upload on the drive executor, report back on the fragment's listeners
-            e.d.a.b.l.i_2 task = e.d.a.b.c.a.c(driveHolder.executor, new DriveBackupUploader(driveHolder, content));
+            Task task = Tasks.call(driveHolder.executor, new DriveBackupUploader(driveHolder, content));
             BackupSuccessListener successListener = new BackupSuccessListener(fragment);
-            f0 uploadTask = (f0) task;
-            Executor executor = e.d.a.b.l.k_2.a;
+            Task uploadTask = task;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             // Both listeners get the fragment, so the upload outcome is reported on it either way.
-            uploadTask.d(executor, successListener);
-            uploadTask.c(executor, new BackupFailureListener(fragment));
+            uploadTask.addOnSuccessListener(executor, successListener);
+            uploadTask.addOnFailureListener(executor, new BackupFailureListener(fragment));
         } else {
             UiHelper.showToast(context.appContext, "No products in the list to backup!");
             UiHelper.dismissProgress();

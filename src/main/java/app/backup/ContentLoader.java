@@ -32,8 +32,8 @@ public class ContentLoader {
     public ContentLoader(Context context, Callback callback) {
         this.context = context;
         this.callback = callback;
-        this.productFetcher = new CategoryTasks(Database.getInstance(context).productDao());
-        this.subscriptionFetcher = new ProductTasks(Database.getInstance(context).categoryDao());
+        this.productFetcher = new CategoryTasks(Database.getInstance(context).categoryDao());
+        this.subscriptionFetcher = new ProductTasks(Database.getInstance(context).productDao());
         this.purchaseFetcher = new SaleTasks(Database.getInstance(context).priceTypeDao());
     }
 
@@ -42,7 +42,7 @@ public class ContentLoader {
         this.content = new Backup(context, jsonString);
         if (content.categories.length() > 0) {
 
-            productFetcher.new ProductTasks(new ListLoadCallback(this)).execute();
+            productFetcher.new DeleteAllCategoriesTask(new ListLoadCallback(this)).execute();
         }
         else {
             loadSubscriptions();
@@ -53,11 +53,11 @@ public class ContentLoader {
 
         if (content.columns.length() > 0) {
 
-            purchaseFetcher.new ItemsTask(new ResultCallback() {
+            purchaseFetcher.new DeleteAllSalesTask(new ResultCallback() {
 
                 @Override
                 public void onResult(Object result) {
-                    AsyncTask task = purchaseFetcher.new LoadTask(new AdGateCallback(ContentLoader.this));
+                    AsyncTask task = purchaseFetcher.new InsertSalesTask(new AdGateCallback(ContentLoader.this));
                     ArrayList<PriceType> priceTypes = new ArrayList<>();
                     for (int i = 0; i < content.columns.length(); i++) {
                         try {
@@ -81,11 +81,11 @@ public class ContentLoader {
     public final void loadSubscriptions() {
         if (content.products.length() > 0) {
 
-            subscriptionFetcher.new LoadTask(new ResultCallback() {
+            subscriptionFetcher.new DeleteAllProductsTask(new ResultCallback() {
 
                 @Override
                 public void onResult(Object result) {
-                    AsyncTask task = subscriptionFetcher.new FetchTask(new FinishLoadCallback(ContentLoader.this));
+                    AsyncTask task = subscriptionFetcher.new InsertProductsTask(new FinishLoadCallback(ContentLoader.this));
                     ArrayList<Product> products = new ArrayList<>();
                     for (int i = 0; i < content.products.length(); i++) {
                         try {

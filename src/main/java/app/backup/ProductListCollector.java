@@ -44,6 +44,6 @@ public class ProductListCollector implements ResultCallback {
         BackupContext context = this.context;
         // The next load starts only after this list is done, so the arrays fill in order:
         // products, subscriptions, purchases.
-        context.subscriptionDao.new LoadAllTask(new SubscriptionListCollector(context)).execute(new Void[0]);
+        context.subscriptionDao.new LoadProductsTask(new SubscriptionListCollector(context)).execute(new Void[0]);
     }
 }

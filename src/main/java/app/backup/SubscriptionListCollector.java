@@ -35,6 +35,6 @@ public class SubscriptionListCollector implements ResultCallback {
             }
         }
         BackupContext context = this.context;
-        context.purchaseDao.new LoadAllTask(new BackupStarter(context)).execute(new Void[0]);
+        context.purchaseDao.new LoadSalesTask(new BackupStarter(context)).execute(new Void[0]);
     }
 }

@@ -5,19 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.soltevan.pricelist.R;
 
 /**
- * Subclasses set layoutId before R runs. R inflates layoutId into rootView and then calls the
+ * Subclasses set layoutId before onCreateView runs. onCreateView inflates layoutId into rootView and then calls the
  * three abstract hooks in order.
  */
-public abstract class BaseFragment extends c.m.b.c_2 {
+public abstract class BaseFragment extends DialogFragment {
     
     public int layoutId;
     public View rootView;
     
     /**
-     * This works only after R has assigned rootView. An earlier call fails on a null rootView.
+     * This works only after onCreateView has assigned rootView. An earlier call fails on a null rootView.
      */
     public View findView(int id) {
         return this.rootView.findViewById(id);
@@ -30,17 +32,17 @@ public abstract class BaseFragment extends c.m.b.c_2 {
     public abstract void setListeners();
     
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        E0(2, R.style.CustomDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialog);
     }
     
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(layoutId, container, false);
         
-        k();
+        getActivity();
         
         // initViews must run first, because bindData and setListeners use the view fields it
         // assigns.

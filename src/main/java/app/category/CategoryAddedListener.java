@@ -21,6 +21,6 @@ public class CategoryAddedListener implements ResultCallback {
         UiHelper.logEvent("category_added");
         
         // Close add fragment
-        this.fragment.B0(false, false);
+        this.fragment.dismiss();
     }
 }

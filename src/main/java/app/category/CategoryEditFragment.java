@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import c.m.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.pricelist.common.UiHelper;
 import app.base.BaseFragment;
@@ -48,23 +48,23 @@ public class CategoryEditFragment extends BaseFragment implements View.OnClickLi
     }
     
     @Override
-    public void N(Bundle savedInstanceState) {
-        // This must be set before R inflates layoutId.
+    public void onCreate(Bundle savedInstanceState) {
+        // This must be set before onCreateView inflates layoutId.
         layoutId = R.layout.fragment_save_category;
         
-        super.N(savedInstanceState);
+        super.onCreate(savedInstanceState);
         
         // Get activity reference
-        activity = k();
+        activity = getActivity();
         
         // Get Db instance
-        Database db = Database.getInstance((e_2) activity);
+        Database db = Database.getInstance((FragmentActivity) activity);
         
         // Get Category tasks instance
-        repository = new CategoryTasks(db.productDao());
+        repository = new CategoryTasks(db.categoryDao());
         
         // Get the Bundle we passed as argument
-        Bundle args = this.g;
+        Bundle args = getArguments();
         
         // Get category object from args
         if (args != null && args.containsKey("name")) {
@@ -81,7 +81,7 @@ public class CategoryEditFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.tvBtnCancel:
                 // Close add fragment
-                this.B0(false, false);
+                this.dismiss();
                 break;
             case R.id.tvBtnAdd:
                 // Perform client-side field validations

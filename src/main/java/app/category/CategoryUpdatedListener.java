@@ -21,6 +21,6 @@ public class CategoryUpdatedListener implements ResultCallback {
         UiHelper.logEvent("category_updated");
         
         // Close edit fragment
-        this.fragment.B0(false, false);
+        this.fragment.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.services.drive.model.File;
 import com.soltevan.pricelist.fragments.BackupRestoreFragment;
 
@@ -8,7 +9,7 @@ import java.util.List;
 import app.pricelist.common.UiHelper;
 import app.list.adapters.BackupListAdapter;
 
-public final class BackupListLoadedListener implements e.d.a.b.l.f_2 {
+public final class BackupListLoadedListener implements OnSuccessListener {
     
     public final BackupRestoreFragment fragment;
     
@@ -17,11 +18,11 @@ public final class BackupListLoadedListener implements e.d.a.b.l.f_2 {
     }
     
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         BackupRestoreFragment fragment = this.fragment;
         List backups = (List) result;
         
-        BackupListAdapter adapter = fragment.backupsAdapter;
+        BackupListAdapter adapter = fragment.backupAdapter;
         // A null result keeps the adapter's previous list.
         if (backups != null) {
             adapter.backups = backups;
@@ -32,10 +33,10 @@ public final class BackupListLoadedListener implements e.d.a.b.l.f_2 {
             // The first entry is taken as the latest, so list order decides which date is shown.
             // An empty list leaves the previous text in place.
             File file = (File) backups.get(0);
-            String text = "Last backup: " + UiHelper.formatBackupDate(file.getName());
+            String text = "Last backup: " + UiHelper.formatTimestamp(file.getName());
             fragment.lastBackupText.setText(text);
         }
         
-        UiHelper.showOnly(1, fragment.progressBar, fragment.backupsBox);
+        UiHelper.showOnly(1, fragment.progressBar, fragment.backupsList);
     }
 }

@@ -24,7 +24,7 @@ public final class BackupStartListener implements Callback {
         BackupContext driveHelper = this.fragment.driveHelper;
         
         // Show progress and collect the data to back up
-        UiHelper.showProgress(driveHelper.activity);
-        driveHelper.repository.new GetAllTask(new ProductListCollector(driveHelper)).execute(new Void[0]);
+        UiHelper.showProgress(driveHelper.appContext);
+        driveHelper.productDao.new LoadCategoriesTask(new ProductListCollector(driveHelper)).execute(new Void[0]);
     }
 }

@@ -1,10 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.soltevan.pricelist.fragments.BackupRestoreFragment;
 
 import app.pricelist.common.UiHelper;
 
-public final class BackupSuccessListener implements e.d.a.b.l.f_2 {
+public final class BackupSuccessListener implements OnSuccessListener {
     
     public final BackupRestoreFragment fragment;
     
@@ -17,14 +18,14 @@ public final class BackupSuccessListener implements e.d.a.b.l.f_2 {
      * refreshBackups runs and the event is logged.
      */
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         BackupRestoreFragment fragment = this.fragment;
         String backupId = (String) result;
         
         UiHelper.dismissProgress();
         UiHelper.showMessage(fragment.homeActivity, UiHelper.MessageType.SUCCESS, "Backup Complete",
                 "Your data is backed up to Google Drive successfully!", "Great");
-        fragment.refreshBackups();
+        fragment.fetchBackups();
         UiHelper.logEvent("backup_created");
     }
 }

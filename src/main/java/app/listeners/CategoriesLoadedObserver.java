@@ -8,7 +8,7 @@ import app.pricelist.common.UiHelper;
 import app.list.adapters.CategoryListAdapter;
 import app.model.Category;
 
-public final class CategoriesLoadedObserver implements c.q.r {
+public final class CategoriesLoadedObserver implements androidx.lifecycle.Observer {
     
     public final CategoriesFragment fragment;
     
@@ -17,7 +17,7 @@ public final class CategoriesLoadedObserver implements c.q.r {
     }
     
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CategoriesFragment fragment = this.fragment;
         
         List<Category> categories = (List<Category>) obj;

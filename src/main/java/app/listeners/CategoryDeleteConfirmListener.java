@@ -22,7 +22,7 @@ public final class CategoryDeleteConfirmListener implements Callback {
     public final void onResult(Object result) {
         CategoriesFragment fragment = this.fragment;
         Category category = this.category;
-        fragment.categoryRepository.new DeleteCategoryTask(new CategoryDeleteCallback(fragment))
+        fragment.categoryRepo.new DeleteCategoryTask(new CategoryDeleteCallback(fragment))
                 .execute(new Category[]{category});
     }
 }

@@ -21,7 +21,7 @@ public final class CategoryDeleteWarningAction implements Callback {
     public final void onResult(Object result) {
         CategoriesFragment fragment = this.fragment;
         Category category = (Category) result;
-        UiHelper.showDialog(fragment.homeActivity, UiHelper.AlertType.WARNING, "Delete Category",
+        UiHelper.showDialogWithAction(fragment.homeActivity, UiHelper.MessageType.WARNING, "Delete Category",
                 "Are your sure you want to delete " + category.name + "? This action cannot be undone!",
                 "Yes", new CategoryDeleteConfirmListener(fragment, category), "No", null);
     }

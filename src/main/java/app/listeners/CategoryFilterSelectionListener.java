@@ -16,17 +16,17 @@ public class CategoryFilterSelectionListener implements AdapterView.OnItemSelect
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // Position 0 is the placeholder, so position n maps to productList index n - 1. The
+        // Position 0 is the placeholder, so position n maps to categoryList index n - 1. The
         // placeholder or any out-of-range position clears the filter to 0.
-        if (position > 0 && position <= this.fragment.productList.size()) {
+        if (position > 0 && position <= this.fragment.categoryList.size()) {
             ViewProductsFragment fragment = this.fragment;
-            ProductListViewModel viewModel = fragment.categoriesViewModel;
-            viewModel.filterCategory = fragment.productList.get(position - 1).id;
-            viewModel.refresh();
+            ProductListViewModel viewModel = fragment.productViewModel;
+            viewModel.categoryId = fragment.categoryList.get(position - 1).id;
+            viewModel.loadProducts();
         } else {
-            ProductListViewModel viewModel = this.fragment.categoriesViewModel;
-            viewModel.filterCategory = 0;
-            viewModel.refresh();
+            ProductListViewModel viewModel = this.fragment.productViewModel;
+            viewModel.categoryId = 0;
+            viewModel.loadProducts();
         }
     }
 

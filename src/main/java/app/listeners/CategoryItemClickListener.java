@@ -22,6 +22,6 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
         // The clicked row id is used as the category id and narrowed to int. The products screen
         // reads this key and resets it after use.
         bundle.putInt("filter_category", (int) id);
-        fragment.homeActivity.navigate(R.id.nav_view_items, bundle);
+        fragment.homeActivity.navigateTo(R.id.nav_view_items, bundle);
     }
 }

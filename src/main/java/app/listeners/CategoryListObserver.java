@@ -11,7 +11,7 @@ import app.model.Category;
  * names[i] always matches categories.get(i), so a spinner position maps straight back to its
  * Category.
  */
-public final class CategoryListObserver implements c.q.r {
+public final class CategoryListObserver implements androidx.lifecycle.Observer {
     
     public final SaveProductFragment fragment;
     
@@ -20,7 +20,7 @@ public final class CategoryListObserver implements c.q.r {
     }
     
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // selectedCategoryIndex is set only in update mode, on an id match. If several match, the
         // last one wins; if none match, the index is left unchanged.
         SaveProductFragment fragment = this.fragment;

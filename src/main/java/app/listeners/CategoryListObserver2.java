@@ -6,7 +6,7 @@ import com.soltevan.pricelist.fragments.ViewProductsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryListObserver2 implements c.q.r {
+public final class CategoryListObserver2 implements androidx.lifecycle.Observer {
 
     public final ViewProductsFragment fragment;
 
@@ -15,10 +15,10 @@ public final class CategoryListObserver2 implements c.q.r {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ViewProductsFragment fragment = this.fragment;
         List list = (List) o;
-        fragment.productList = list;
+        fragment.categoryList = list;
         // The filter id is read once, then reset to 0, so later list updates do not select it
         // again.
         int filterCategoryId = fragment.args.containsKey("filter_category") ? fragment.args.getInt("filter_category") : 0;
@@ -35,7 +35,7 @@ public final class CategoryListObserver2 implements c.q.r {
                     selection = i + 1;
                 }
             }
-            fragment.setupCategorySpinner((String[]) names.toArray(new String[0]), selection);
+            fragment.setCategories((String[]) names.toArray(new String[0]), selection);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.soltevan.pricelist.fragments.BackupRestoreFragment;
 
 import app.pricelist.common.UiHelper;
 
-public final class FileDownloadListener implements e.d.a.b.l.f_2 {
+public final class FileDownloadListener implements OnSuccessListener {
     
     public final BackupRestoreFragment fragment;
     
@@ -17,13 +18,13 @@ public final class FileDownloadListener implements e.d.a.b.l.f_2 {
      * here; the restore path leaves it showing.
      */
     @Override
-    public final void b(Object result) {
+    public final void onSuccess(Object result) {
         BackupRestoreFragment fragment = this.fragment;
         String content = (String) result;
         
         // Restore only when the downloaded file has content
         if (content != null && !content.isEmpty()) {
-            fragment.backupRestorer.restore(content);
+            fragment.restoreHelper.load(content);
         } else {
             UiHelper.dismissProgress();
             UiHelper.showMessage(fragment.homeActivity, UiHelper.MessageType.ERROR, "Restore Failed",

@@ -21,8 +21,8 @@ public class ImportCompleteCallback implements ResultCallback {
 
         UiHelper.logEvent("xls_imported");
         ImportExportFragment fragment = this.fragment;
-        UiHelper.hideProgress();
-        UiHelper.showAlert(fragment.homeActivity, UiHelper.AlertType.SUCCESS, "Import Complete",
+        UiHelper.dismissProgress();
+        UiHelper.showMessage(fragment.activity, UiHelper.MessageType.SUCCESS, "Import Complete",
                 "All the valid data from the selected file has been imported into the app!", "Great");
         fragment.resetImportState();
     }

@@ -19,19 +19,19 @@ public final class ImportConfirmClickListener implements View.OnClickListener {
         ImportExportFragment fragment = this.fragment;
         fragment.importConfirmDialog.dismiss();
         // The dialog is dismissed first, so it closes even when nothing was selected.
-        if (fragment.importedProducts == null && fragment.pllFile == null) {
-            UiHelper.showToast(fragment.homeActivity, "No file selected to import from!");
+        if (fragment.importedProducts == null && fragment.fileContent == null) {
+            UiHelper.showToast(fragment.activity, "No file selected to import from!");
         } else {
             // The completion callbacks of both paths hide this progress.
-            UiHelper.showProgress(fragment.homeActivity);
+            UiHelper.showProgress(fragment.activity);
             // Parsed XLS products take precedence: existing products are cleared first, then the
             // parsed ones are inserted. A PLL file is loaded only when no XLS products are
             // pending.
             if (fragment.importedProducts != null) {
-                fragment.productRepository.new ClearProductsTask(new XlsImportStartCallback(fragment))
+                fragment.productRepository.new DeleteAllProductsTask(new XlsImportStartCallback(fragment))
                         .execute(new Void[0]);
-            } else if (fragment.pllFile != null) {
-                new ContentLoader(fragment.homeActivity, new PllImportCompleteAction(fragment)).load(fragment.pllFile);
+            } else if (fragment.fileContent != null) {
+                new ContentLoader(fragment.activity, new PllImportCompleteAction(fragment)).load(fragment.fileContent);
             }
         }
     }

@@ -3,9 +3,14 @@ package app.listeners;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.pricelist.common.Callback;
 import com.soltevan.pricelist.fragments.ImportExportFragment;
+import com.nbsp.materialfilepicker.filter.CompositeFilter;
+import com.nbsp.materialfilepicker.filter.FileFilter;
+import com.nbsp.materialfilepicker.filter.HiddenFilter;
+import com.nbsp.materialfilepicker.filter.PatternFilter;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import java.util.ArrayList;
@@ -35,13 +40,13 @@ public final class PllFilePickAction implements Callback {
             throw new RuntimeException("You must pass request code by calling withRequestCode method");
         }
         // Both filters are combined into one composite, passed as "arg_filter".
-        ArrayList<e.h.a.a.b_2> filters = new ArrayList<>();
-        filters.add(new e.h.a.a.c_2());
+        ArrayList<FileFilter> filters = new ArrayList<>();
+        filters.add(new HiddenFilter());
         if (pattern != null) {
-            filters.add(new e.h.a.a.d_2(pattern, false));
+            filters.add(new PatternFilter(pattern, false));
         }
-        e.h.a.a.a compositeFilter = new e.h.a.a.a(filters);
-        c.m.b.e_2 activity = fragment.k();
+        CompositeFilter compositeFilter = new CompositeFilter(filters);
+        FragmentActivity activity = fragment.getActivity();
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra("arg_filter", compositeFilter);
         intent.putExtra("arg_closeable", closeable);

@@ -20,8 +20,8 @@ public final class PllImportCompleteAction implements Callback {
     public final void onResult(Object result) {
         ImportExportFragment fragment = this.fragment;
         UiHelper.logEvent("pll_imported");
-        UiHelper.hideProgress();
-        UiHelper.showAlert(fragment.homeActivity, UiHelper.AlertType.SUCCESS, "Import Complete",
+        UiHelper.dismissProgress();
+        UiHelper.showMessage(fragment.activity, UiHelper.MessageType.SUCCESS, "Import Complete",
                 "All the valid data from the selected file has been imported into the app!", "Great");
         fragment.resetImportState();
     }

@@ -16,6 +16,6 @@ public final class PremiumNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the premium destination id with both further arguments null.
-        this.fragment.homeActivity.navController.f(R.id.nav_premium, null, null);
+        this.fragment.homeActivity.navController.navigate(R.id.nav_premium, null, null);
     }
 }

@@ -1,10 +1,10 @@
 package app.listeners;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.fragments.PremiumFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.pricelist.common.Callback;
@@ -29,54 +29,17 @@ public final class PremiumSkuListener implements Callback {
         
         SkuDetails sku = (SkuDetails) ((List) result).get(0);
         
-        ArrayList<SkuDetails> list = new ArrayList<>();
-        list.add(sku);
-        
-        // Validate the SKU list before building the billing flow params
-        if (list.isEmpty()) {
-            throw new IllegalArgumentException("SkuDetails must be provided.");
-        }
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i) == null) {
-                throw new IllegalArgumentException("SKU cannot be null.");
-            }
-        }
-        if (list.size() > 1) {
-            SkuDetails first = list.get(0);
-            String skuType = first.b();
-            for (int i = 0; i < list.size(); i++) {
-                if (!skuType.equals(list.get(i).b())) {
-                    throw new IllegalArgumentException("SKUs should have the same type.");
-                }
-            }
-            String packageName = first.c();
-            for (int i = 0; i < list.size(); i++) {
-                if (!packageName.equals(list.get(i).c())) {
-                    throw new IllegalArgumentException("All SKUs must have the same package name.");
-                }
-            }
-        }
-        
-        e.a.a.a.e_2 billingBuilder = new e.a.a.a.e_2();
-        billingBuilder.a = !list.get(0).c().isEmpty();
-        billingBuilder.b = null;
-        billingBuilder.e = null;
-        billingBuilder.c = null;
-        billingBuilder.d = null;
-        billingBuilder.f = 0;
-        billingBuilder.g = list;
-        billingBuilder.h = false;
         // Stored on the fragment before any plan views are filled.
-        fragment.billingHelper = billingBuilder;
+        fragment.billingHelper = BillingFlowParams.newBuilder().setSkuDetails(sku).build();
         
-        SkuDetails details = list.get(0);
+        SkuDetails details = sku;
         
         // Populate sku data
-        fragment.planNameText.setText(details.b.optString("title"));
-        fragment.planDescriptionText.setText(details.b.optString("description"));
+        fragment.planNameText.setText(details.getTitle());
+        fragment.planDescriptionText.setText(details.getDescription());
         
         // Set recurring amount
-        String billingPeriod = details.b.optString("subscriptionPeriod");
+        String billingPeriod = details.getSubscriptionPeriod();
         
         String costInterval;
         
@@ -91,7 +54,7 @@ public final class PremiumSkuListener implements Callback {
         }
         
         String costText = new StringBuilder()
-                .append(details.b.optString("price"))
+                .append(details.getPrice())
                 .append(!costInterval.equals("") ? "/" + costInterval : "")
                 .toString();
         
@@ -100,9 +63,9 @@ public final class PremiumSkuListener implements Callback {
         // Update view according to purchase status
         BillingManager billingClient = fragment.billingClient;
         
-        // The button state follows billingClient.subscribed as it stands when the SKU details
+        // The button state follows billingClient.purchasePending as it stands when the SKU details
         // arrive.
-        if (billingClient.subscribed) {
+        if (billingClient.purchasePending) {
             fragment.subscribeButton.setBackgroundResource(R.drawable.bg_button_success);
             fragment.subscribeButton.setText("Subscribed");
         } else {

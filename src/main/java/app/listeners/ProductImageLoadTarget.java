@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.soltevan.pricelist.fragments.SaveProductFragment;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-public class ProductImageLoadTarget implements e.j.a.c0 {
+public class ProductImageLoadTarget implements Target {
 
     public final SaveProductFragment fragment;
 
@@ -18,16 +20,16 @@ public class ProductImageLoadTarget implements e.j.a.c0 {
      * change nothing.
      */
     @Override
-    public void c(Bitmap bmp, e.j.a.t.d_2 from) {
+    public void onBitmapLoaded(Bitmap bmp, Picasso.LoadedFrom from) {
         fragment.photoView.setImageBitmap(bmp);
         fragment.photo = bmp;
     }
 
     @Override
-    public void b(Exception e, Drawable d) {
+    public void onBitmapFailed(Exception e, Drawable d) {
     }
 
     @Override
-    public void a(Drawable d) {
+    public void onPrepareLoad(Drawable d) {
     }
 }

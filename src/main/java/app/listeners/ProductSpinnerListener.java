@@ -5,13 +5,18 @@ import com.soltevan.pricelist.fragments.SaveProductFragment;
 import jrizani.jrspinner.JRSpinner;
 
 /**
- * Holds the fragment only; it declares no methods of its own.
+ * Keeps the chosen category's position on the fragment.
  */
-public final class ProductSpinnerListener implements JRSpinner.a {
+public final class ProductSpinnerListener implements JRSpinner.OnItemClickListener {
     
     public final SaveProductFragment fragment;
     
     public ProductSpinnerListener(SaveProductFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        fragment.selectedCategoryIndex = position;
     }
 }

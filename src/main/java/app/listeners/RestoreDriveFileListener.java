@@ -21,6 +21,6 @@ public final class RestoreDriveFileListener implements Callback {
      */
     @Override
     public final void onResult(Object result) {
-        this.fragment.backupManager.run(new RestoreFileTask(this.fragment, this.driveFile));
+        this.fragment.backupManager.requestAd(new RestoreFileTask(this.fragment, this.driveFile));
     }
 }

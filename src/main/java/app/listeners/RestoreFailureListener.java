@@ -1,10 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.soltevan.pricelist.fragments.BackupRestoreFragment;
 
 import app.pricelist.common.UiHelper;
 
-public final class RestoreFailureListener implements e.d.a.b.l.e_2 {
+public final class RestoreFailureListener implements OnFailureListener {
     
     public final BackupRestoreFragment fragment;
     
@@ -17,7 +18,7 @@ public final class RestoreFailureListener implements e.d.a.b.l.e_2 {
      * RestoreFileTask showed.
      */
     @Override
-    public final void e(Exception e) {
+    public final void onFailure(Exception e) {
         UiHelper.dismissProgress();
         UiHelper.showMessage(this.fragment.homeActivity, UiHelper.MessageType.ERROR, "Restore Failed",
                 "File couldn't be downloaded!", "Okay");

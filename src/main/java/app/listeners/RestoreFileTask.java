@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.model.File;
 import com.soltevan.pricelist.fragments.BackupRestoreFragment;
 
@@ -41,16 +44,16 @@ public final class RestoreFileTask implements Callback {
             DriveHolder driveService = fragment.driveService;
             // The download runs on driveService.executor. Success goes to FileDownloadListener;
             // failure goes to RestoreFailureListener, which dismisses the progress shown above.
-            e.d.a.b.l.i_2 task = e.d.a.b.c.a.c(driveService.executor, new DriveFileDownloader(driveService, file));
+            Task task = Tasks.call(driveService.executor, new DriveFileDownloader(driveService, file));
             
             // Restore backup
             FileDownloadListener listener = new FileDownloadListener(fragment);
             
-            e.d.a.b.l.f0 taskImpl = (e.d.a.b.l.f0) task;
-            Executor executor = e.d.a.b.l.k_2.a;
-            taskImpl.d(executor, listener);
+            Task taskImpl = task;
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            taskImpl.addOnSuccessListener(executor, listener);
             
-            taskImpl.c(executor, new RestoreFailureListener(fragment));
+            taskImpl.addOnFailureListener(executor, new RestoreFailureListener(fragment));
         }
     }
 }

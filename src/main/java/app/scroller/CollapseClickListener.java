@@ -14,6 +14,6 @@ public class CollapseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the scroller. ExpandClickListener makes the identical call.
-        this.scroller.g();
+        this.scroller.toggleHeader();
     }
 }

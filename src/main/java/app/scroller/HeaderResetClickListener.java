@@ -15,17 +15,17 @@ public class HeaderResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Interpolator interpolator = MultiShrinkScroller.g0;
+        Interpolator interpolator = MultiShrinkScroller.INTERPOLATOR;
         // Nothing starts when getHeaderHeight already equals x, so a repeated click does nothing.
-        if (this.scroller.getHeaderHeight() != this.scroller.x) {
-            ObjectAnimator anim = ObjectAnimator.ofInt(this.scroller, "headerHeight", this.scroller.x);
+        if (this.scroller.getHeaderHeight() != this.scroller.maximumHeaderHeight) {
+            ObjectAnimator anim = ObjectAnimator.ofInt(this.scroller, "headerHeight", this.scroller.maximumHeaderHeight);
             // The header animation takes 300 ms.
             anim.setDuration(300);
             anim.start();
 
-            // The scroll of i is animated only when it is not already at 0.
-            if (this.scroller.i.getScrollY() != 0) {
-                ObjectAnimator.ofInt(this.scroller.i, "scrollY", -this.scroller.i.getScrollY()).start();
+            // The scroll of scrollView is animated only when it is not already at 0.
+            if (this.scroller.scrollView.getScrollY() != 0) {
+                ObjectAnimator.ofInt(this.scroller.scrollView, "scrollY", -this.scroller.scrollView.getScrollY()).start();
             }
         }
     }

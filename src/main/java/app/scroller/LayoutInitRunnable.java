@@ -18,42 +18,43 @@ public class LayoutInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When T is false, z is x times c, truncated; for example x 200 and c 0.5 give 100.
-        if (!this.scroller.T) {
-            this.scroller.x = this.scroller.getResources().getDimensionPixelSize(R.dimen.sliding_header_max_height);
-            this.scroller.z = (int) ((float) this.scroller.x * this.scroller.c);
+        // When not two-panel, the intermediate height is the maximum times the ratio, truncated;
+        // for example 200 and 0.5 give 100.
+        if (!this.scroller.isTwoPanel) {
+            this.scroller.maximumHeaderHeight = this.scroller.getResources().getDimensionPixelSize(R.dimen.sliding_header_max_height);
+            this.scroller.intermediateHeaderHeight = (int) ((float) this.scroller.maximumHeaderHeight * this.scroller.intermediateHeaderHeightRatio);
         }
-        this.scroller.setHeaderHeight(MultiShrinkScroller.b(this.scroller));
-        this.scroller.B = this.scroller.q.getHeight();
-        // When T is true, x, y and z all take the scroller's own height.
-        if (this.scroller.T) {
-            this.scroller.x = this.scroller.getHeight();
-            this.scroller.z = this.scroller.y = this.scroller.x;
-            ViewGroup.LayoutParams parentLp = this.scroller.n.getLayoutParams();
-            parentLp.height = this.scroller.x;
+        this.scroller.setHeaderHeight(MultiShrinkScroller.initialHeaderHeight(this.scroller));
+        this.scroller.largeTextHeight = this.scroller.largeTextView.getHeight();
+        // When two-panel, the maximum, minimum and intermediate heights all take the scroller's own height.
+        if (this.scroller.isTwoPanel) {
+            this.scroller.maximumHeaderHeight = this.scroller.getHeight();
+            this.scroller.intermediateHeaderHeight = this.scroller.minimumHeaderHeight = this.scroller.maximumHeaderHeight;
+            ViewGroup.LayoutParams parentLp = this.scroller.headerContainer.getLayoutParams();
+            parentLp.height = this.scroller.maximumHeaderHeight;
             // For example, a height of 600 with U 0.75 gives a width of 450.
-            parentLp.width = (int) ((float) parentLp.height * this.scroller.U);
-            this.scroller.n.setLayoutParams(parentLp);
-            FrameLayout.LayoutParams childLp = (FrameLayout.LayoutParams) this.scroller.q.getLayoutParams();
+            parentLp.width = (int) ((float) parentLp.height * this.scroller.landscapePhotoRatio);
+            this.scroller.headerContainer.setLayoutParams(parentLp);
+            FrameLayout.LayoutParams childLp = (FrameLayout.LayoutParams) this.scroller.largeTextView.getLayoutParams();
             // For example, 450 minus margins of 16 and 16 gives 418.
             childLp.width = (parentLp.width - childLp.leftMargin) - childLp.rightMargin;
             childLp.gravity = 8388611 | 80;
-            this.scroller.q.setLayoutParams(childLp);
+            this.scroller.largeTextView.setLayoutParams(childLp);
         } else {
-            // For example, a width of 400 with R 24 gives 352.
-            this.scroller.q.setWidth(this.scroller.n.getWidth() - (this.scroller.R * 2));
+            // For example, a width of 400 with a side margin of 24 gives 352.
+            this.scroller.largeTextView.setWidth(this.scroller.headerContainer.getWidth() - (this.scroller.titleSideMargin * 2));
         }
         // Integer division; for example y 100 and a measured height of 41 give 29.
-        this.scroller.C = (this.scroller.y - this.scroller.q.getMeasuredHeight()) / 2;
-        this.scroller.j();
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.scroller.u.getLayoutParams();
-        lp.height = this.scroller.V;
-        this.scroller.u.setLayoutParams(lp);
-        FrameLayout.LayoutParams titleLp = (FrameLayout.LayoutParams) this.scroller.t.getLayoutParams();
-        FrameLayout.LayoutParams contentLp = (FrameLayout.LayoutParams) this.scroller.q.getLayoutParams();
+        this.scroller.collapsedTitleOffset = (this.scroller.minimumHeaderHeight - this.scroller.largeTextView.getMeasuredHeight()) / 2;
+        this.scroller.updateTitlePosition();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.scroller.transparentView.getLayoutParams();
+        lp.height = this.scroller.transparentHeight;
+        this.scroller.transparentView.setLayoutParams(lp);
+        FrameLayout.LayoutParams titleLp = (FrameLayout.LayoutParams) this.scroller.titleGradientView.getLayoutParams();
+        FrameLayout.LayoutParams contentLp = (FrameLayout.LayoutParams) this.scroller.largeTextView.getLayoutParams();
         // getHeight still reflects the last layout, not the params set above. For example, (40 +
         // 8) × 1.25 gives 60.
-        titleLp.height = (int) (((float) (this.scroller.q.getHeight() + contentLp.bottomMargin)) * 1.25f);
-        this.scroller.t.setLayoutParams(titleLp);
+        titleLp.height = (int) (((float) (this.scroller.largeTextView.getHeight() + contentLp.bottomMargin)) * 1.25f);
+        this.scroller.titleGradientView.setLayoutParams(titleLp);
     }
 }

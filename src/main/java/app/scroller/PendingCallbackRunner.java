@@ -11,14 +11,14 @@ public class PendingCallbackRunner implements Runnable {
 
     @Override
     public void run() {
-        // p must be a ScrollHostCallback, or the cast throws. Clearing p afterwards makes a repeat
+        // listener must be a ScrollHostCallback, or the cast throws. Clearing it afterwards makes a repeat
         // run do nothing.
-        if (scroller.p != null) {
-            ScrollHostActivity.ScrollHostCallback callback = (ScrollHostActivity.ScrollHostCallback) scroller.p;
+        if (scroller.listener != null) {
+            ScrollHostActivity.ScrollHostCallback callback = (ScrollHostActivity.ScrollHostCallback) scroller.listener;
             // closing is set before finish(), so it is already true during finishing.
             callback.activity.closing = true;
             callback.activity.finish();
-            scroller.p = null;
+            scroller.listener = null;
         }
     }
 }

@@ -14,6 +14,6 @@ public class ScrollChangeListener implements View.OnScrollChangeListener {
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Only the new scrollY is passed on; scrollX and the old offsets are ignored.
-        MultiShrinkScroller.c(this.scroller, scrollY);
+        MultiShrinkScroller.updateHeaderOnScroll(this.scroller, scrollY);
     }
 }

@@ -13,7 +13,7 @@ public class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedLi
 
     @Override
     public void onScrollChanged() {
-        // This callback carries no offsets, so scrollY is read from i when it fires.
-        MultiShrinkScroller.c(this.scroller, this.scroller.i.getScrollY());
+        // This callback carries no offsets, so scrollY is read from scrollView when it fires.
+        MultiShrinkScroller.updateHeaderOnScroll(this.scroller, this.scroller.scrollView.getScrollY());
     }
 }

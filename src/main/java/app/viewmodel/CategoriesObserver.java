@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
 import app.model.Category;
 
 import java.util.List;
 
-public final class CategoriesObserver implements r {
+public final class CategoriesObserver implements Observer {
     public final CategoryViewModel viewModel;
 
     public CategoriesObserver(CategoryViewModel viewModel) {
@@ -18,7 +18,7 @@ public final class CategoriesObserver implements r {
      * fails only when an element is read.
      */
     @Override
-    public final void a(Object o) {
-        viewModel.categories.h((List<Category>) o);
+    public final void onChanged(Object o) {
+        viewModel.categories.setValue((List<Category>) o);
     }
 }

@@ -2,10 +2,11 @@ package app.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import c.q.o_2;
-import c.w.j_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltevan.pricelist.App;
@@ -19,12 +20,12 @@ import app.data.dao.CategoryListCallable;
 
 import java.util.List;
 
-public class CategoryViewModel extends c.q.a {
+public class CategoryViewModel extends AndroidViewModel {
 
     public final Database db;
     public final CategoryDao categoryDao;
 
-    public final o_2<List<Category>> categories = new o_2<>();
+    public final MediatorLiveData<List<Category>> categories = new MediatorLiveData<>();
     public LiveData<List<Category>> categoriesLiveData;
 
     public CategoryViewModel(Application application) {
@@ -36,12 +37,12 @@ public class CategoryViewModel extends c.q.a {
         final FirebaseAnalytics analytics = App.analytics;
         // The category query is only set up while the flag is set; otherwise categoriesLiveData
         // stays null and categories gets no source.
-        if (billingManager.isPurchasePending) {
+        if (billingManager.purchasePending) {
             CategoryDaoImpl impl = (CategoryDaoImpl) categoryDao;
             // The query has no placeholders, so zero arguments are declared.
-            j_2 statement = j_2.k0("SELECT * FROM categories", 0);
-            categoriesLiveData = impl.db.e_4.b(new String[]{"categories"}, false, new CategoryListCallable(impl, statement));
-            categories.k(categoriesLiveData, new CategoriesObserver(this));
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM categories", 0);
+            categoriesLiveData = impl.database.getInvalidationTracker().createLiveData(new String[]{"categories"}, false, new CategoryListCallable(impl, statement));
+            categories.addSource(categoriesLiveData, new CategoriesObserver(this));
         }
     }
 }

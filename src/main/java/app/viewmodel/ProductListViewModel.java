@@ -2,9 +2,11 @@ package app.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.lifecycle.LiveData;
 
-import c.q.o_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltevan.pricelist.App;
@@ -15,16 +17,16 @@ import app.backup.BillingManager;
 import app.data.dao.ProductDao;
 import app.data.dao.ProductDaoImpl;
 import app.data.dao.ProductsWithCategoryQuery;
-import app.model.relation.ProductCategoryItem;
+import app.model.item.ProductCategoryItem;
 
 import java.util.List;
 
-public class ProductListViewModel extends c.q.a {
+public class ProductListViewModel extends AndroidViewModel {
 
     public final Database db;
     public final ProductDao dao;
 
-    public final o_2<List<ProductCategoryItem>> products = new o_2<>();
+    public final MediatorLiveData<List<ProductCategoryItem>> products = new MediatorLiveData<>();
     public LiveData<List<ProductCategoryItem>> productsLiveData;
 
     /** Category id used to filter the product list query, 0 for none */
@@ -53,7 +55,7 @@ public class ProductListViewModel extends c.q.a {
      */
     public final void loadProducts() {
         final FirebaseAnalytics analytics = App.analytics;
-        final boolean isPurchasePending = BillingManager.getInstance(c_4).isPurchasePending;
+        final boolean isPurchasePending = BillingManager.getInstance(getApplication()).purchasePending;
         // Without the flag only category 0 is listed
         final String onlyKeyZeroWhereClause = isPurchasePending ? "" : "AND c.id='0' ";
         // 0 adds no filter; for example, categoryId 5 gives "AND c.id='5' ".
@@ -71,9 +73,11 @@ public class ProductListViewModel extends c.q.a {
             + "ORDER BY p." + sortOrder + " ASC";
 
         ProductDaoImpl impl = ((ProductDaoImpl) dao);
-        c.y.a.a statement = new c.y.a.a(queryStr);
-        productsLiveData = impl.db.e_4.b(new String[]{"products"}, false, new ProductsWithCategoryQuery(impl, statement));
-        products.k(productsLiveData, new ProductsObserver(this));
+        SimpleSQLiteQuery statement = new SimpleSQLiteQuery(queryStr);
+        // The previous query stops feeding the list, so an older result cannot come back.
+        if (productsLiveData != null) products.removeSource(productsLiveData);
+        productsLiveData = impl.database.getInvalidationTracker().createLiveData(new String[]{"products"}, false, new ProductsWithCategoryQuery(impl, statement));
+        products.addSource(productsLiveData, new ProductsObserver(this));
     }
 
 }

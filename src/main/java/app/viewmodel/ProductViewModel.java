@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.os.AsyncTask;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import com.soltevan.pricelist.Database;
@@ -11,7 +12,7 @@ import app.model.Product;
 import app.data.dao.ProductDao;
 import app.data.dao.ProductDaoImpl;
 
-public class ProductViewModel extends c.q.a {
+public class ProductViewModel extends AndroidViewModel {
 
     public final Database db;
     public final ProductDao dao;
@@ -28,10 +29,10 @@ public class ProductViewModel extends c.q.a {
      * Uses only the first argument. A null first product is skipped, and calling with no arguments
      * throws ArrayIndexOutOfBoundsException.
      */
-    public class InsertTask extends AsyncTask<Product, Void, Void> {
+    public class DeleteProductTask extends AsyncTask<Product, Void, Void> {
         public ProductDao dao;
 
-        public InsertTask(ProductDao dao) {
+        public DeleteProductTask(ProductDao dao) {
             this.dao = dao;
         }
 
@@ -40,15 +41,15 @@ public class ProductViewModel extends c.q.a {
             if (products[0] != null) {
                 ProductDaoImpl impl = (ProductDaoImpl) dao;
                 Product product = products[0];
-                impl.db.b();
-                impl.db.c();
-                // impl.db.f() sits in finally so it runs even when the insert throws, while
-                // impl.db.j() is reached only after a successful insert.
+                impl.database.assertNotSuspendingTransaction();
+                impl.database.beginTransaction();
+                // endTransaction() sits in finally so it runs even when the delete throws, while
+                // setTransactionSuccessful() is reached only after a successful delete.
                 try {
-                    impl.productAdapter.f(product);
-                    impl.db.j();
+                    impl.deleteAdapter.handle(product);
+                    impl.database.setTransactionSuccessful();
                 } finally {
-                    impl.db.f();
+                    impl.database.endTransaction();
                 }
             }
             return null;

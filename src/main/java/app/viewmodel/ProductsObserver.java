@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import c.q.r;
+import androidx.lifecycle.Observer;
 
-import app.model.relation.ProductCategoryItem;
+import app.model.item.ProductCategoryItem;
 
 import java.util.List;
 
-public final class ProductsObserver implements r {
+public final class ProductsObserver implements Observer {
     public final ProductListViewModel viewModel;
 
     public ProductsObserver(ProductListViewModel viewModel) {
@@ -18,7 +18,7 @@ public final class ProductsObserver implements r {
      * element type fails only when an element is read.
      */
     @Override
-    public final void a(Object o) {
-        viewModel.products.h((List<ProductCategoryItem>) o);
+    public final void onChanged(Object o) {
+        viewModel.products.setValue((List<ProductCategoryItem>) o);
     }
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c.w.j_2;
+import androidx.room.RoomSQLiteQuery;
 
 import app.model.Category;
 
@@ -13,16 +13,16 @@ import java.util.concurrent.Callable;
 public class CategoryListCallable implements Callable {
 
     public final CategoryDaoImpl db;
-    public final j_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CategoryListCallable(CategoryDaoImpl db, j_2 query) {
+    public CategoryListCallable(CategoryDaoImpl db, RoomSQLiteQuery query) {
         this.db = db;
         this.query = query;
     }
 
     @Override
     public void finalize() {
-        query.m0();
+        query.release();
     }
 
     /**
@@ -32,12 +32,12 @@ public class CategoryListCallable implements Callable {
     @Override
     public Object call() {
         List<Category> _result = null;
-        Cursor _cursor = c.w.p.b_2.a(db.db, query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(db.database, query, false, null);
 
         try {
-            int idIndex = c.u.v.f_2.g(_cursor, "id");
-            int nameIndex = c.u.v.f_2.g(_cursor, "name");
-            int descIndex = c.u.v.f_2.g(_cursor, "description");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int descIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {

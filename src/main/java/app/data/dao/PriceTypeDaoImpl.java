@@ -2,12 +2,12 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c.w.b_2;
-import c.w.c_2;
-import c.w.h_2;
-import c.w.j_2;
-import c.w.m_2;
-import c.y.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.PriceType;
 
@@ -16,106 +16,106 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PriceTypeDaoImpl implements PriceTypeDao {
-  public final h_2 db;
+  public final RoomDatabase db;
 
-  public final c_2<PriceType> insertAdapter;
+  public final EntityInsertionAdapter<PriceType> insertAdapter;
 
-  public final b_2<PriceType> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<PriceType> updateAdapter;
 
-  public final m_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public PriceTypeDaoImpl(h_2 database) {
+  public PriceTypeDaoImpl(RoomDatabase database) {
     this.db = database;
-    this.insertAdapter = new c_2<PriceType>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<PriceType>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement, unlike the category insert,
         // which skips it. An id of 0 goes in as NULL.
         return "INSERT OR ABORT INTO `price_types` (`id`,`name`,`label`,`status`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, PriceType value) {
-        stmt.c.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, PriceType value) {
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.c.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c.bindString(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.label == null) {
-          stmt.c.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.c.bindString(3, value.label);
+          stmt.bindString(3, value.label);
         }
         if (value.status == null) {
-          stmt.c.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.c.bindString(4, value.status);
+          stmt.bindString(4, value.status);
         }
       }
     };
-    this.updateAdapter = new b_2<PriceType>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<PriceType>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Binding 5 repeats binding 1, so WHERE matches the row's current id and the id stays the
         // same.
         return "UPDATE OR ABORT `price_types` SET `id` = ?,`name` = ?,`label` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(f_2 stmt, PriceType value) {
-        stmt.c.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, PriceType value) {
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.c.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.c.bindString(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.label == null) {
-          stmt.c.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.c.bindString(3, value.label);
+          stmt.bindString(3, value.label);
         }
         if (value.status == null) {
-          stmt.c.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.c.bindString(4, value.status);
+          stmt.bindString(4, value.status);
         }
-        stmt.c.bindLong(5, value.id);
+        stmt.bindLong(5, value.id);
       }
     };
-    this.deleteAllStatement = new m_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         String query = "DELETE FROM price_types";
         return query;
       }
     };
   }
 
-  // db.f() sits in finally so it runs whether or not the insert throws, while db.j() is reached
+  // db.endTransaction() sits in finally so it runs whether or not the insert throws, while db.setTransactionSuccessful() is reached
   // only after a successful insert.
   public void insert(PriceType priceType) {
-    db.b();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      insertAdapter.f(priceType);
-      db.j();
+      insertAdapter.insert(priceType);
+      db.setTransactionSuccessful();
     } finally {
-      db.f();
+      db.endTransaction();
     }
   }
 
-  // The statement is taken before the try and handed back in finally, after db.f(), on every path.
+  // The statement is taken before the try and handed back in finally, after db.endTransaction(), on every path.
   public void deleteAll() {
-    db.b();
-    f_2 stmt = deleteAllStatement.a();
-    db.c();
+    db.assertNotSuspendingTransaction();
+    SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      stmt.n();
-      db.j();
+      stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.f();
-      deleteAllStatement.d(stmt);
+      db.endTransaction();
+      deleteAllStatement.release(stmt);
     }
   }
 
@@ -123,14 +123,14 @@ public final class PriceTypeDaoImpl implements PriceTypeDao {
   // reading throws.
   public List<PriceType> getAll() {
     final String _sql = "SELECT * FROM price_types LIMIT 7";
-    final j_2 _statement = j_2.k0(_sql, 0);
-    db.b();
-    Cursor _cursor = c.w.p.b_2.a(db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    Cursor _cursor = androidx.room.util.DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = c.u.v.f_2.g(_cursor, "id");
-      final int _cursorIndexOfName = c.u.v.f_2.g(_cursor, "name");
-      final int _cursorIndexOfLabel = c.u.v.f_2.g(_cursor, "label");
-      final int _cursorIndexOfStatus = c.u.v.f_2.g(_cursor, "status");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<PriceType> _result = new ArrayList<PriceType>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final String _tmpName;
@@ -150,7 +150,7 @@ public final class PriceTypeDaoImpl implements PriceTypeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m0();
+      _statement.release();
     }
   }
 }

@@ -2,12 +2,12 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c.w.b_2;
-import c.w.c_2;
-import c.w.h_2;
-import c.w.j_2;
-import c.w.m_2;
-import c.y.a.f.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.Product;
 
@@ -21,21 +21,21 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class ProductDaoImpl implements ProductDao {
-    public final h_2 database;
+    public final RoomDatabase database;
 
-    public final c_2<Product> insertAdapter;
+    public final EntityInsertionAdapter<Product> insertAdapter;
 
-    public final b_2<Product> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<Product> deleteAdapter;
 
-    public final b_2<Product> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Product> updateAdapter;
 
-    public final m_2 deleteAllQuery;
+    public final SharedSQLiteStatement deleteAllQuery;
 
-    public ProductDaoImpl(final h_2 database) {
+    public ProductDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new c_2<Product>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Product>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE makes a row that breaks a constraint get skipped without an exception.
                 // nullif turns an id of 0 into NULL, so a Product whose id is still 0 is never
                 // written with the literal id 0.
@@ -43,136 +43,136 @@ public final class ProductDaoImpl implements ProductDao {
             }
 
             @Override
-            public void e(f_2 statement, Product entity) {
-                statement.c.bindLong(1, entity.id);
-                statement.c.bindLong(2, entity.categoryId);
+            public void bind(SupportSQLiteStatement statement, Product entity) {
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.categoryId);
                 // Text fields bind NULL explicitly when null. The price fields are strings, so
                 // their text is stored as given.
                 if (entity.name == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.name);
+                    statement.bindString(3, entity.name);
                 }
                 if (entity.getSku() == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.getSku());
+                    statement.bindString(4, entity.getSku());
                 }
                 if (entity.getPriceA() == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, entity.getPriceA());
+                    statement.bindString(5, entity.getPriceA());
                 }
                 if (entity.getPriceB() == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.getPriceB());
+                    statement.bindString(6, entity.getPriceB());
                 }
                 if (entity.getPriceC() == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.getPriceC());
+                    statement.bindString(7, entity.getPriceC());
                 }
                 if (entity.getPriceD() == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, entity.getPriceD());
+                    statement.bindString(8, entity.getPriceD());
                 }
                 if (entity.getPriceE() == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, entity.getPriceE());
+                    statement.bindString(9, entity.getPriceE());
                 }
                 if (entity.getPhotoUri() == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindString(10, entity.getPhotoUri());
+                    statement.bindString(10, entity.getPhotoUri());
                 }
                 if (entity.date == null) {
-                    statement.c.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.c.bindString(11, entity.date);
+                    statement.bindString(11, entity.date);
                 }
             }
         };
-        this.deleteAdapter = new b_2<Product>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Product>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on id only, and the other fields of the passed Product are ignored.
                 return "DELETE FROM `products` WHERE `id` = ?";
             }
 
             @Override
-            public void e(f_2 statement, Product entity) {
-                statement.c.bindLong(1, entity.id);
+            public void bind(SupportSQLiteStatement statement, Product entity) {
+                statement.bindLong(1, entity.id);
             }
         };
-        this.updateAdapter = new b_2<Product>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Product>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint violation fail this statement with an exception
                 // instead of skipping it. The id appears twice, once in SET and once in WHERE.
                 return "UPDATE OR ABORT `products` SET `id` = ?,`category_id` = ?,`name` = ?,`sku` = ?,`price_a` = ?,`price_b` = ?,`price_c` = ?,`price_d` = ?,`price_e` = ?,`photo_uri` = ?,`date` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(f_2 statement, Product entity) {
+            public void bind(SupportSQLiteStatement statement, Product entity) {
                 // Slots 1 and 12 both bind entity.id, so the row keeps its id. This adapter cannot
                 // move an existing row to a new id.
-                statement.c.bindLong(1, entity.id);
-                statement.c.bindLong(2, entity.categoryId);
+                statement.bindLong(1, entity.id);
+                statement.bindLong(2, entity.categoryId);
                 if (entity.name == null) {
-                    statement.c.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.c.bindString(3, entity.name);
+                    statement.bindString(3, entity.name);
                 }
                 if (entity.getSku() == null) {
-                    statement.c.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.c.bindString(4, entity.getSku());
+                    statement.bindString(4, entity.getSku());
                 }
                 if (entity.getPriceA() == null) {
-                    statement.c.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.c.bindString(5, entity.getPriceA());
+                    statement.bindString(5, entity.getPriceA());
                 }
                 if (entity.getPriceB() == null) {
-                    statement.c.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.c.bindString(6, entity.getPriceB());
+                    statement.bindString(6, entity.getPriceB());
                 }
                 if (entity.getPriceC() == null) {
-                    statement.c.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.c.bindString(7, entity.getPriceC());
+                    statement.bindString(7, entity.getPriceC());
                 }
                 if (entity.getPriceD() == null) {
-                    statement.c.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.c.bindString(8, entity.getPriceD());
+                    statement.bindString(8, entity.getPriceD());
                 }
                 if (entity.getPriceE() == null) {
-                    statement.c.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.c.bindString(9, entity.getPriceE());
+                    statement.bindString(9, entity.getPriceE());
                 }
                 if (entity.getPhotoUri() == null) {
-                    statement.c.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c.bindString(10, entity.getPhotoUri());
+                    statement.bindString(10, entity.getPhotoUri());
                 }
                 if (entity.date == null) {
-                    statement.c.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.c.bindString(11, entity.date);
+                    statement.bindString(11, entity.date);
                 }
                 // WHERE `id` = ?
-                statement.c.bindLong(12, entity.id);
+                statement.bindLong(12, entity.id);
             }
         };
-        this.deleteAllQuery = new m_2(database) {
+        this.deleteAllQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // No WHERE clause, so every product row is removed.
                 final String _query = "DELETE FROM products";
                 return _query;
@@ -185,13 +185,13 @@ public final class ProductDaoImpl implements ProductDao {
      * and j() is skipped when it does.
      */
     public void insert(Product product) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.f(product);
-            database.j();
+            insertAdapter.insert(product);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -200,22 +200,22 @@ public final class ProductDaoImpl implements ProductDao {
      */
     public List<Product> getAll() {
         final String _sql = "SELECT * FROM products";
-        final j_2 _statement = j_2.k0(_sql, 0);
-        database.b();
-        final Cursor _cursor = c.w.p.b_2.a(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             // Columns are found by name once, so their order in the table does not matter.
-            final int cursorIndexOfId = c.u.v.f_2.g(_cursor, "id");
-            final int cursorIndexOfCategoryId = c.u.v.f_2.g(_cursor, "category_id");
-            final int cursorIndexOfName = c.u.v.f_2.g(_cursor, "name");
-            final int cursorIndexOfSku = c.u.v.f_2.g(_cursor, "sku");
-            final int cursorIndexOfPriceA = c.u.v.f_2.g(_cursor, "price_a");
-            final int cursorIndexOfPriceB = c.u.v.f_2.g(_cursor, "price_b");
-            final int cursorIndexOfPriceC = c.u.v.f_2.g(_cursor, "price_c");
-            final int cursorIndexOfPriceD = c.u.v.f_2.g(_cursor, "price_d");
-            final int cursorIndexOfPriceE = c.u.v.f_2.g(_cursor, "price_e");
-            final int cursorIndexOfPhotoUri = c.u.v.f_2.g(_cursor, "photo_uri");
-            final int cursorIndexOfDate = c.u.v.f_2.g(_cursor, "date");
+            final int cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final int cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int cursorIndexOfSku = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+            final int cursorIndexOfPriceA = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price_a");
+            final int cursorIndexOfPriceB = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price_b");
+            final int cursorIndexOfPriceC = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price_c");
+            final int cursorIndexOfPriceD = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price_d");
+            final int cursorIndexOfPriceE = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price_e");
+            final int cursorIndexOfPhotoUri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_uri");
+            final int cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final int _tmpCategoryId;
@@ -247,7 +247,7 @@ public final class ProductDaoImpl implements ProductDao {
         } finally {
             // Runs even when reading a row throws.
             _cursor.close();
-            _statement.m0();
+            _statement.release();
         }
     }
 }

@@ -3,9 +3,9 @@ package app.data.dao;
 import android.annotation.SuppressLint;
 import android.database.Cursor;
 
-import c.u.v.f_2;
-import c.w.p.b_2;
-import c.y.a.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import app.model.item.ProductCategoryItem;
  */
 public class ProductsWithCategoryQuery implements Callable {
     public final ProductDaoImpl dao;
-    public final e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public ProductsWithCategoryQuery(ProductDaoImpl dao, e_2 query) {
+    public ProductsWithCategoryQuery(ProductDaoImpl dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -33,35 +33,35 @@ public class ProductsWithCategoryQuery implements Callable {
     @Override
     @SuppressWarnings("unchecked")
     public List<ProductCategoryItem> call() {
-        final Cursor _cursor = b_2.a(dao.database, query, false,
+        final Cursor _cursor = DBUtil.query(dao.database, query, false,
                 null);
         try {
             // Columns may be missing from the joined result, so -1 is allowed here
-            final int cursorIndexOfCategoryName = f_2.f(_cursor,
+            final int cursorIndexOfCategoryName = CursorUtil.getColumnIndex(_cursor,
                     "categoryName");
-            final int cursorIndexOfCategoryDescription = f_2.f(_cursor,
+            final int cursorIndexOfCategoryDescription = CursorUtil.getColumnIndex(_cursor,
                     "categoryDescription");
-            final int cursorIndexOfId = f_2.f(_cursor,
+            final int cursorIndexOfId = CursorUtil.getColumnIndex(_cursor,
                     "id");
-            final int cursorIndexOfCategoryId = f_2.f(_cursor,
+            final int cursorIndexOfCategoryId = CursorUtil.getColumnIndex(_cursor,
                     "category_id");
-            final int cursorIndexOfName = f_2.f(_cursor,
+            final int cursorIndexOfName = CursorUtil.getColumnIndex(_cursor,
                     "name");
-            final int cursorIndexOfSku = f_2.f(_cursor,
+            final int cursorIndexOfSku = CursorUtil.getColumnIndex(_cursor,
                     "sku");
-            final int cursorIndexOfPriceA = f_2.f(_cursor,
+            final int cursorIndexOfPriceA = CursorUtil.getColumnIndex(_cursor,
                     "price_a");
-            final int cursorIndexOfPriceB = f_2.f(_cursor,
+            final int cursorIndexOfPriceB = CursorUtil.getColumnIndex(_cursor,
                     "price_b");
-            final int cursorIndexOfPriceC = f_2.f(_cursor,
+            final int cursorIndexOfPriceC = CursorUtil.getColumnIndex(_cursor,
                     "price_c");
-            final int cursorIndexOfPriceD = f_2.f(_cursor,
+            final int cursorIndexOfPriceD = CursorUtil.getColumnIndex(_cursor,
                     "price_d");
-            final int cursorIndexOfPriceE = f_2.f(_cursor,
+            final int cursorIndexOfPriceE = CursorUtil.getColumnIndex(_cursor,
                     "price_e");
-            final int cursorIndexOfPhotoUri = f_2.f(_cursor,
+            final int cursorIndexOfPhotoUri = CursorUtil.getColumnIndex(_cursor,
                     "photo_uri");
-            final int cursorIndexOfDate = f_2.f(_cursor,
+            final int cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor,
                     "date");
             // An empty result gives an empty list.
             final List<ProductCategoryItem> _result = new ArrayList<ProductCategoryItem>(_cursor.getCount());

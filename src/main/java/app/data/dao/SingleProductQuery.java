@@ -2,9 +2,9 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import c.u.v.f_2;
-import c.w.j_2;
-import c.w.p.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.model.Product;
 
@@ -15,47 +15,47 @@ import java.util.concurrent.Callable;
  * never in call(), so call() can run more than once on the same instance.
  */
 public class SingleProductQuery implements Callable {
-    public final j_2 query;
+    public final RoomSQLiteQuery query;
 
     public final ProductDaoImpl dao;
 
-    public SingleProductQuery(ProductDaoImpl dao, j_2 query) {
+    public SingleProductQuery(ProductDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public void finalize() {
-        query.m0();
+        query.release();
     }
 
     @Override
     public Product call() {
         // Each call closes its own cursor but leaves the query as is.
-        final Cursor _cursor = b_2.a(dao.database, query, false,
+        final Cursor _cursor = DBUtil.query(dao.database, query, false,
                 null);
         try {
-            final int cursorIndexOfId = f_2.g(_cursor,
+            final int cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "id");
-            final int cursorIndexOfCategoryId = f_2.g(_cursor,
+            final int cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "category_id");
-            final int cursorIndexOfName = f_2.g(_cursor,
+            final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "name");
-            final int cursorIndexOfSku = f_2.g(_cursor,
+            final int cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "sku");
-            final int cursorIndexOfPriceA = f_2.g(_cursor,
+            final int cursorIndexOfPriceA = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "price_a");
-            final int cursorIndexOfPriceB = f_2.g(_cursor,
+            final int cursorIndexOfPriceB = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "price_b");
-            final int cursorIndexOfPriceC = f_2.g(_cursor,
+            final int cursorIndexOfPriceC = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "price_c");
-            final int cursorIndexOfPriceD = f_2.g(_cursor,
+            final int cursorIndexOfPriceD = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "price_d");
-            final int cursorIndexOfPriceE = f_2.g(_cursor,
+            final int cursorIndexOfPriceE = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "price_e");
-            final int cursorIndexOfPhotoUri = f_2.g(_cursor,
+            final int cursorIndexOfPhotoUri = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "photo_uri");
-            final int cursorIndexOfDate = f_2.g(_cursor,
+            final int cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor,
                     "date");
             final Product _result;
             // Only the first row is read, and any later rows are ignored. No row gives null.

@@ -3,9 +3,8 @@ package app.data.tasks;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import c.w.j_2;
-import c.w.m_2;
-import c.y.a.f.f_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.dao.CategoryDao;
 import app.data.dao.CategoryDaoImpl;
@@ -27,23 +26,23 @@ public class CategoryTasks {
         this.dao = dao;
     }
 
-    public class InsertCategoryTask extends AsyncTask<Category, Void, Category> {
+    public class DeleteCategoryTask extends AsyncTask<Category, Void, Category> {
         public final ResultCallback callback;
 
-        public InsertCategoryTask(ResultCallback callback) {
+        public DeleteCategoryTask(ResultCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public Category doInBackground(Category... categories) {
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
-            categoryDao.database.b();
-            categoryDao.database.c();
+            categoryDao.database.assertNotSuspendingTransaction();
+            categoryDao.database.beginTransaction();
             try {
-                categoryDao.deleteAdapter.f(categories[0]);
-                categoryDao.database.j();
+                categoryDao.deleteAdapter.handle(categories[0]);
+                categoryDao.database.setTransactionSuccessful();
             } finally {
-                categoryDao.database.f();
+                categoryDao.database.endTransaction();
             }
             // Returns the argument as passed, not a value read back from the table.
             return categories[0];
@@ -52,6 +51,34 @@ public class CategoryTasks {
         @Override
         public void onPostExecute(Category category) {
             super.onPostExecute(category);
+            if (callback != null) {
+                callback.onResult(category);
+            }
+        }
+    }
+
+    public class AddCategoryTask extends AsyncTask<Category, Void, Category> {
+        public final ResultCallback callback;
+
+        public AddCategoryTask(ResultCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public Category doInBackground(Category... categories) {
+            CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
+            categoryDao.database.beginTransaction();
+            try {
+                categoryDao.insertAdapter.insert(categories[0]);
+                categoryDao.database.setTransactionSuccessful();
+            } finally {
+                categoryDao.database.endTransaction();
+            }
+            return categories[0];
+        }
+
+        @Override
+        public void onPostExecute(Category category) {
             if (callback != null) {
                 callback.onResult(category);
             }
@@ -68,15 +95,15 @@ public class CategoryTasks {
         @Override
         public Category doInBackground(Category... categories) {
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
-            categoryDao.database.b();
-            categoryDao.database.c();
+            categoryDao.database.assertNotSuspendingTransaction();
+            categoryDao.database.beginTransaction();
             try {
                 // Only the first argument is used. Calling execute() with no arguments throws
                 // ArrayIndexOutOfBoundsException.
-                categoryDao.updateAdapter.f(categories[0]);
-                categoryDao.database.j();
+                categoryDao.updateAdapter.handle(categories[0]);
+                categoryDao.database.setTransactionSuccessful();
             } finally {
-                categoryDao.database.f();
+                categoryDao.database.endTransaction();
             }
             return categories[0];
         }
@@ -100,25 +127,21 @@ public class CategoryTasks {
         @Override
         public Void doInBackground(Void... voids) {
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
-            categoryDao.database.b();
+            categoryDao.database.assertNotSuspendingTransaction();
             // Taken before the try so both the failure path and the success path can hand it back.
-            f_2 statement = categoryDao.deleteAllQuery.a();
-            categoryDao.database.c();
+            SupportSQLiteStatement statement = categoryDao.deleteAllQuery.acquire();
+            categoryDao.database.beginTransaction();
             try {
-                statement.n();
-                categoryDao.database.j();
+                statement.executeUpdateDelete();
+                categoryDao.database.setTransactionSuccessful();
             } catch (Throwable throwable) {
-                categoryDao.database.f();
-                categoryDao.deleteAllQuery.d(statement);
+                categoryDao.database.endTransaction();
+                categoryDao.deleteAllQuery.release(statement);
                 throw throwable;
             }
-            categoryDao.database.f();
+            categoryDao.database.endTransaction();
             // Hand the shared statement back so it can be reused
-            m_2 deleteAllQuery = categoryDao.deleteAllQuery;
-            // Only the shared instance is handed back this way.
-            if (statement == deleteAllQuery.c) {
-                deleteAllQuery.a.set(false);
-            }
+            categoryDao.deleteAllQuery.release(statement);
             return null;
         }
 
@@ -145,13 +168,13 @@ public class CategoryTasks {
             // reports null.
             for (Category category : categories) {
                 CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
-                categoryDao.database.b();
-                categoryDao.database.c();
+                categoryDao.database.assertNotSuspendingTransaction();
+                categoryDao.database.beginTransaction();
                 try {
-                    categoryDao.insertAdapter.f(category);
-                    categoryDao.database.j();
+                    categoryDao.insertAdapter.insert(category);
+                    categoryDao.database.setTransactionSuccessful();
                 } finally {
-                    categoryDao.database.f();
+                    categoryDao.database.endTransaction();
                 }
             }
             return null;
@@ -176,16 +199,16 @@ public class CategoryTasks {
         @Override
         public List<Category> doInBackground(Void... voids) {
             CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
-            j_2 query = j_2.k0("SELECT * FROM categories", 0);
-            categoryDao.database.b();
-            Cursor cursor = c.w.p.b_2.a(categoryDao.database, query, false, null);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM categories", 0);
+            categoryDao.database.assertNotSuspendingTransaction();
+            Cursor cursor = androidx.room.util.DBUtil.query(categoryDao.database, query, false, null);
             List<Category> categories;
             try {
                 // Indexes are found by name. Category takes no id in its constructor, so id is set
                 // afterwards.
-                int idIndex = c.u.v.f_2.g(cursor, "id");
-                int nameIndex = c.u.v.f_2.g(cursor, "name");
-                int descriptionIndex = c.u.v.f_2.g(cursor, "description");
+                int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
                 categories = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(nameIndex);
@@ -196,7 +219,7 @@ public class CategoryTasks {
                 }
             } finally {
                 cursor.close();
-                query.m0();
+                query.release();
             }
             return categories;
         }

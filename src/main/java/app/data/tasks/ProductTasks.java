@@ -2,8 +2,7 @@ package app.data.tasks;
 
 import android.os.AsyncTask;
 
-import c.w.m_2;
-import c.y.a.f.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.dao.ProductDao;
 import app.data.dao.ProductDaoImpl;
@@ -58,26 +57,23 @@ public class ProductTasks {
         @Override
         public Void doInBackground(Void... voids) {
             ProductDaoImpl productDao = (ProductDaoImpl) dao;
-            productDao.database.b();
+            productDao.database.assertNotSuspendingTransaction();
             // Taken before the try so both the failure path and the success path can hand it back.
-            f_2 statement = productDao.deleteAllQuery.a();
-            productDao.database.c();
+            SupportSQLiteStatement statement = productDao.deleteAllQuery.acquire();
+            productDao.database.beginTransaction();
             try {
-                statement.n();
-                productDao.database.j();
+                statement.executeUpdateDelete();
+                productDao.database.setTransactionSuccessful();
             } catch (Throwable throwable) {
-                productDao.database.f();
+                productDao.database.endTransaction();
                 // Handed back before rethrowing, so a failed delete does not keep the statement.
                 // onPostExecute is then not called.
-                productDao.deleteAllQuery.d(statement);
+                productDao.deleteAllQuery.release(statement);
                 throw throwable;
             }
-            productDao.database.f();
+            productDao.database.endTransaction();
             // Hand the shared statement back so it can be reused
-            m_2 deleteAllQuery = productDao.deleteAllQuery;
-            if (statement == deleteAllQuery.c) {
-                deleteAllQuery.a.set(false);
-            }
+            productDao.deleteAllQuery.release(statement);
             return null;
         }
 

@@ -95,7 +95,7 @@ public class BackupListAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     // Only Restore gets an action; Cancel passes null and just closes the dialog.
                     UiHelper.showDialogWithAction(fragment.homeActivity,
-                            UiHelper.DialogType.WARNING,
+                            UiHelper.MessageType.WARNING,
                             UiHelper.formatTimestamp(file.getName()),
                             "Restoring a backup will replace your current data. Do you want to continue?",
                             "Restore",

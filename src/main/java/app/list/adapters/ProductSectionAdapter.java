@@ -1,20 +1,25 @@
 package app.list.adapters;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.evrencoskun.tableview.adapter.AbstractTableAdapter;
+import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder;
 
 import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.R;
 
 import app.model.PriceType;
-import app.model.ProductCategoryItem;
+import app.model.item.ProductCategoryItem;
 import app.pricelist.common.ProductLoader;
 import app.pricelist.common.UiHelper;
 
 import java.util.List;
 
-public class ProductSectionAdapter extends e.b.a.d.a {
+public class ProductSectionAdapter extends AbstractTableAdapter {
 
     public final Context context;
     public final List<PriceType> products;
@@ -28,6 +33,67 @@ public class ProductSectionAdapter extends e.b.a.d.a {
         if(products == null || products.size() <= 0) App.showErrorDialog(context);
     }
 
+    @Override
+    public AbstractViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
+        return new TextItemViewHolder(context, inflate(R.layout.layout_price_list_table_cell, parent));
+    }
+
+    @Override
+    public void onBindCellViewHolder(AbstractViewHolder holder, Object cellItem, int columnPosition, int rowPosition) {
+        TextItemViewHolder cell = (TextItemViewHolder) holder;
+        LabelPair pair = (LabelPair) cellItem;
+        // The label keeps the product id, so a tapped cell knows its product.
+        cell.label = pair.id;
+        cell.textView.setText(pair.name);
+        cell.setSelected(AbstractViewHolder.SelectionState.UNSELECTED);
+    }
+
+    @Override
+    public AbstractViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
+        return new HeaderViewHolder(inflate(R.layout.layout_price_list_table_header, parent));
+    }
+
+    @Override
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, Object columnHeaderItem, int columnPosition) {
+        ((HeaderViewHolder) holder).textView.setText(String.valueOf(columnHeaderItem));
+        holder.setSelected(AbstractViewHolder.SelectionState.UNSELECTED);
+    }
+
+    @Override
+    public AbstractViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(inflate(R.layout.layout_price_list_table_header, parent));
+    }
+
+    @Override
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, Object rowHeaderItem, int rowPosition) {
+        ((ItemViewHolder) holder).textView.setText(String.valueOf(rowHeaderItem));
+        holder.setSelected(AbstractViewHolder.SelectionState.UNSELECTED);
+    }
+
+    @Override
+    public View onCreateCornerView(ViewGroup parent) {
+        return inflate(R.layout.layout_price_list_table_corner, parent);
+    }
+
+    @Override
+    public int getColumnHeaderItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getRowHeaderItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getCellItemViewType(int position) {
+        return 0;
+    }
+
+    public final View inflate(int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
+
     public class LabelPair {
         public final String id;
         public final String name;
@@ -39,7 +105,7 @@ public class ProductSectionAdapter extends e.b.a.d.a {
         }
     }
 
-    public class HeaderViewHolder extends e.b.a.d.d.g.a {
+    public class HeaderViewHolder extends AbstractViewHolder {
         public final TextView textView;
 
         public HeaderViewHolder(View itemView) {
@@ -49,16 +115,16 @@ public class ProductSectionAdapter extends e.b.a.d.a {
         }
 
         @Override
-        public void w(e.b.a.d.d.g.a.a_2 child) {
-            super.w(child);
+        public void setSelected(SelectionState child) {
+            super.setSelected(child);
             // After the superclass step the background is set to logo_bg_dark; TextItemViewHolder
             // uses white instead.
-            final int color = UiHelper.getColor(context, R.color.logo_bg_dark);
-            a_4.setBackgroundColor(color);
+            final int color = UiHelper.getColor2(context, R.color.logo_bg_dark);
+            itemView.setBackgroundColor(color);
         }
     }
 
-    public class ItemViewHolder extends e.b.a.d.d.g.a {
+    public class ItemViewHolder extends AbstractViewHolder {
         public final TextView textView;
 
         public ItemViewHolder(View itemView) {
@@ -67,10 +133,10 @@ public class ProductSectionAdapter extends e.b.a.d.a {
         }
 
         @Override
-        public void w(e.b.a.d.d.g.a.a_2 child) {
-            super.w(child);
-            final int color = UiHelper.getColor(context, R.color.logo_bg_dark);
-            a_4.setBackgroundColor(color);
+        public void setSelected(SelectionState child) {
+            super.setSelected(child);
+            final int color = UiHelper.getColor2(context, R.color.logo_bg_dark);
+            itemView.setBackgroundColor(color);
         }
     }
 
@@ -78,7 +144,7 @@ public class ProductSectionAdapter extends e.b.a.d.a {
      * Static, so it holds its own Context rather than the adapter's; its text view is the child
      * with id tv, not the item view itself.
      */
-    public static class TextItemViewHolder extends e.b.a.d.d.g.a {
+    public static class TextItemViewHolder extends AbstractViewHolder {
         public final Context context;
         public final View itemView;
         public String label;
@@ -92,10 +158,10 @@ public class ProductSectionAdapter extends e.b.a.d.a {
         }
 
         @Override
-        public void w(e.b.a.d.d.g.a.a_2 child) {
-            super.w(child);
-            final int color = UiHelper.getColor(context, R.color.white);
-            a_4.setBackgroundColor(color);
+        public void setSelected(SelectionState child) {
+            super.setSelected(child);
+            final int color = UiHelper.getColor2(context, R.color.white);
+            itemView.setBackgroundColor(color);
         }
     }
 }

@@ -1,31 +1,31 @@
 package app.pricelist.common;
 
-import d.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * Forwards a dialog button press to an optional Callback and then calls c(false) on the dialog it
+ * Forwards a dialog button press to an optional Callback and then dismisses the dialog it
  * was built with.
  */
-public final class CancelDialogListener implements e_2.c_2 {
-    public final e_2 dialog;
+public final class CancelDialogListener implements SweetAlertDialog.OnSweetClickListener {
+    public final SweetAlertDialog dialog;
     public final Callback callback;
 
-    public CancelDialogListener(Callback callback, e_2 dialog) {
+    public CancelDialogListener(Callback callback, SweetAlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }
 
     /**
-     * The callback receives the argument passed to a(), not the stored dialog. c(false) runs
+     * The callback receives the argument passed to onClick(), not the stored dialog. The dismiss runs
      * whether or not a callback is set.
      */
     @Override
-    public final void a(e_2 action) {
+    public final void onClick(SweetAlertDialog action) {
         Callback cb = callback;
-        e_2 d = dialog;
+        SweetAlertDialog d = dialog;
         if (!UiHelper.isNullOrText(cb)) {
             cb.onResult(action);
         }
-        d.c(false);
+        d.dismissWithAnimation();
     }
 }

@@ -77,14 +77,14 @@ public class ProductLoader {
             for (PriceType p : product) {
                 // Update the row inside a database transaction
                 PriceTypeDaoImpl impl = (PriceTypeDaoImpl) dao;
-                impl.database.b();
-                impl.database.c();
+                impl.db.assertNotSuspendingTransaction();
+                impl.db.beginTransaction();
                 try {
-                    impl.updateAdapter.f(p);
-                    impl.database.j();
+                    impl.updateAdapter.handle(p);
+                    impl.db.setTransactionSuccessful();
                 } finally {
                     // This runs even when the update throws, so the transaction calls stay paired.
-                    impl.database.f();
+                    impl.db.endTransaction();
                 }
             }
 

@@ -12,7 +12,7 @@ import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.widgets.LabeledEditText;
 
-import d.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,7 +49,7 @@ public final class UiHelper {
 
     public static void showDialog(Context context, MessageType type, Object title, Object message,
                                   String positiveButtonText, Callback positiveButtonCallback) {
-        e_2 dialog = buildDialog(context, type, title, message, positiveButtonText,
+        SweetAlertDialog dialog = buildDialog(context, type, title, message, positiveButtonText,
                 positiveButtonCallback, null, null, true);
         dialog.show();
     }
@@ -58,7 +58,7 @@ public final class UiHelper {
                                             Object message, String positiveButtonText,
                                             Callback positiveButtonCallback, String negativeButtonText,
                                             Callback negativeButtonCallback) {
-        e_2 dialog = buildDialog(context, type, title, message, positiveButtonText,
+        SweetAlertDialog dialog = buildDialog(context, type, title, message, positiveButtonText,
                 positiveButtonCallback, negativeButtonText, null, true);
         dialog.show();
     }
@@ -163,54 +163,48 @@ public final class UiHelper {
     /**
      * Builds the dialog without showing it, so callers can chain show() or keep the instance.
      */
-    public static e_2 buildDialog(Context context, MessageType type, Object title,
+    public static SweetAlertDialog buildDialog(Context context, MessageType type, Object title,
                                   Object message, String positiveButtonText,
                                   final Callback positiveButtonCallback, String negativeButtonText,
                                   Callback negativeButtonCallback, boolean cancelable) {
         String padding;
-        e_2 dialog;
+        SweetAlertDialog dialog;
 
         switch (type) {
             case SUCCESS:
-                dialog = new e_2(context, 2);
+                dialog = new SweetAlertDialog(context, 2);
                 padding = "\n";
                 break;
             case WARNING:
-                dialog = new e_2(context, 3);
+                dialog = new SweetAlertDialog(context, 3);
                 padding = "\n";
                 break;
             case ERROR:
-                dialog = new e_2(context, 1);
+                dialog = new SweetAlertDialog(context, 1);
                 padding = "\n";
                 break;
             // INFO and NONE share type 0 and get no title padding.
             default:
-                dialog = new e_2(context, 0);
+                dialog = new SweetAlertDialog(context, 0);
                 padding = "";
         }
 
         // The title gets a leading newline for SUCCESS, WARNING and ERROR, so "Done" becomes
         // "\nDone".
-        dialog.h(TextFormatter.newBuilder(padding).append(String.valueOf(title)).toString());
+        dialog.setTitleText(TextFormatter.newBuilder(padding).append(String.valueOf(title)).toString());
         // A null message shows as "null", always followed by a newline.
-        dialog.g(message + "\n");
+        dialog.setContentText(message + "\n");
 
         // A positive button is set only when the text is neither null nor the string "null".
         if (!isNullOrText(positiveButtonText)) {
             ConfirmDialogListener listener = new ConfirmDialogListener(positiveButtonCallback, dialog);
-            dialog.t = positiveButtonText;
-
-            if (dialog.G != null && positiveButtonText != null) {
-                dialog.G.setText(positiveButtonText);
-            }
-
-            dialog.S = listener;
+            dialog.setConfirmText(positiveButtonText).setConfirmClickListener(listener);
         }
 
         if (!isNullOrText(negativeButtonText)) {
             CancelDialogListener listener = new CancelDialogListener(negativeButtonCallback, dialog);
-            dialog.f(negativeButtonText);
-            com.soltevan.pricelist.R = listener;
+            dialog.setCancelText(negativeButtonText);
+            dialog.setCancelClickListener(listener);
         }
 
         // With false, the user has to press a button to close the dialog.
@@ -235,7 +229,7 @@ public final class UiHelper {
      * the event position and no parameter bundle.
      */
     public static void logEvent(String key) {
-        App.analytics.a_4.e(null, key, null, false, true, null);
+        App.analytics.logEvent(key, null);
     }
 
     // Types
@@ -243,6 +237,10 @@ public final class UiHelper {
     public static boolean isNullOrText(Object obj) {
         // True for null and also for any object whose string form is exactly "null".
         return obj == null || String.valueOf(obj).equals("null");
+    }
+
+    public static boolean isNullOrEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 
     public static float toFloat(Object f) {

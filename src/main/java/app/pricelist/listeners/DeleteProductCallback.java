@@ -2,7 +2,6 @@ package app.pricelist.listeners;
 
 import android.os.AsyncTask;
 
-import androidx.lifecycle.LiveData;
 
 import app.pricelist.common.Callback;
 import app.pricelist.common.UiHelper;
@@ -25,8 +24,7 @@ public final class DeleteProductCallback implements Callback {
         AsyncTask task = viewModel.new DeleteProductTask(viewModel.dao);
         Product[] products = new Product[1];
         // Current value of the product LiveData, null while none is set
-        Object value = viewModel.product.d;
-        products[0] = (Product) (value == LiveData.j ? null : value);
+        products[0] = viewModel.productLiveData.getValue();
         task.execute(products);
 
         UiHelper.showToast(a.activity, "Product deleted successfully");

@@ -16,7 +16,7 @@ public final class OptionOneCheckListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Checking this box selects index 1 of the price grid and unchecking deselects it; other
         // boxes use their own index.
-        if (isChecked) activity.pricesGrid.select(1);
-        else activity.pricesGrid.deselect(1);
+        if (isChecked) activity.pricesGrid.showChild(1);
+        else activity.pricesGrid.hideChild(1);
     }
 }

@@ -16,7 +16,7 @@ public final class OptionThreeCheckListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Checking this box selects index 3 of the price grid and unchecking deselects it; other
         // boxes use their own index.
-        if (isChecked) activity.pricesGrid.select(3);
-        else activity.pricesGrid.deselect(3);
+        if (isChecked) activity.pricesGrid.showChild(3);
+        else activity.pricesGrid.hideChild(3);
     }
 }

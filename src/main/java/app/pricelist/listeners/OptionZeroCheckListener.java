@@ -16,7 +16,7 @@ public final class OptionZeroCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         // Checking this box selects index 0 of the price grid and unchecking deselects it; other
         // boxes use their own index.
-        if (isChecked) activity.pricesGrid.select(0);
-        else activity.pricesGrid.deselect(0);
+        if (isChecked) activity.pricesGrid.showChild(0);
+        else activity.pricesGrid.hideChild(0);
     }
 }

@@ -5,13 +5,14 @@ import android.graphics.drawable.Drawable;
 
 import com.soltevan.pricelist.activities.ProductActivity;
 
-import e.j.a.c0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Receives the product photo requested by ProductLoadObserver; the two empty callbacks leave the
  * image views unchanged.
  */
-public class ProductImageTarget implements c0 {
+public class ProductImageTarget implements Target {
     public final ProductActivity activity;
 
     public ProductImageTarget(final ProductActivity product) {
@@ -19,12 +20,12 @@ public class ProductImageTarget implements c0 {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onPrepareLoad(Drawable errorDrawable) {
 
     }
 
     @Override
-    public void c(Bitmap bitmap, e.j.a.t.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // The same bitmap goes to all three image views, so the main photo, dialog view and
         // thumbnail always match.
         activity.mainPhoto.setImageBitmap(bitmap);
@@ -33,5 +34,5 @@ public class ProductImageTarget implements c0 {
     }
 
     @Override
-    public void b(Exception e, Drawable drawable) { }
+    public void onBitmapFailed(Exception e, Drawable drawable) { }
 }

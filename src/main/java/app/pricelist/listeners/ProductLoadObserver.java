@@ -8,15 +8,15 @@ import com.soltevan.pricelist.activities.ProductActivity;
 
 import app.model.Product;
 import app.pricelist.common.UiHelper;
-import e.j.a.q;
-import e.j.a.t;
-import e.j.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Fills the product screen from the value it receives; that value is cast to Product, so anything
  * else throws ClassCastException.
  */
-public final class ProductLoadObserver implements c.q.r {
+public final class ProductLoadObserver implements androidx.lifecycle.Observer {
     public final ProductActivity activity;
 
     public ProductLoadObserver(final ProductActivity product) {
@@ -24,7 +24,7 @@ public final class ProductLoadObserver implements c.q.r {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         // The product is stored on the activity before the check, so it is set even when the
         // screen then finishes.
         activity.product = (Product) o;
@@ -44,9 +44,9 @@ public final class ProductLoadObserver implements c.q.r {
         // from the layout.
         if (activity.hasPrices()) {
             // Load the product photo from its local file
-            final x requestCreator = t.d().e(new StringBuilder("file://").append(activity.product.getPhotoUri()).toString());
-            requestCreator.d(q.NO_STORE);
-            requestCreator.c(new ProductImageTarget(activity));
+            final RequestCreator requestCreator = Picasso.get().load(new StringBuilder("file://").append(activity.product.getPhotoUri()).toString());
+            requestCreator.memoryPolicy(MemoryPolicy.NO_STORE);
+            requestCreator.into(new ProductImageTarget(activity));
         } else {
             activity.photoThumb.setVisibility(View.GONE);
         }

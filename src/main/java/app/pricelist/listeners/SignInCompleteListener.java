@@ -8,10 +8,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.activities.HomeActivity;
 
-import e.d.a.b.l.d_2;
-import e.d.a.b.l.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class SignInCompleteListener implements d_2 {
+public final class SignInCompleteListener implements OnCompleteListener {
     public final HomeActivity.AuthManager section;
 
     public SignInCompleteListener(HomeActivity.AuthManager section) {
@@ -19,14 +19,13 @@ public final class SignInCompleteListener implements d_2 {
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task task) {
         HomeActivity.AuthManager section = this.section;
-        if (task.m()) {
+        if (task.isSuccessful()) {
             section.loadCurrentUser();
             Bundle loginBundle = new Bundle();
             loginBundle.putString(FirebaseAnalytics.Param.METHOD, "Google Auth");
-            App.analytics.a_4.e(null, FirebaseAnalytics.Event.LOGIN, loginBundle,
-                    false, true, null);
+            App.analytics.logEvent(FirebaseAnalytics.Event.LOGIN, loginBundle);
 
             UiHelper.showToast(section.homeActivity.hostActivity, "Signed you in successfully!");
 

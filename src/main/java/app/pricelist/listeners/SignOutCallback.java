@@ -16,7 +16,7 @@ public final class SignOutCallback implements Callback {
     @Override
     public final void onResult(Object obj) {
         HomeActivity.AuthManager s = section;
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         s.loadCurrentUser();
         UiHelper.showToast(s.homeActivity.hostActivity, "Signed you out successfully!");
     }

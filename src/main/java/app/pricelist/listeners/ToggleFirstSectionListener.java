@@ -15,9 +15,9 @@ public final class ToggleFirstSectionListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ProductActivity action = activity;
         if (isChecked) {
-            action.pricesGrid.t(4);
+            action.pricesGrid.showChild(4);
         } else {
-            action.pricesGrid.s(4);
+            action.pricesGrid.hideChild(4);
         }
     }
 }

@@ -15,9 +15,9 @@ public final class ToggleSecondSectionListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ProductActivity action = activity;
         if (isChecked) {
-            action.pricesGrid.t(2);
+            action.pricesGrid.showChild(2);
         } else {
-            action.pricesGrid.s(2);
+            action.pricesGrid.hideChild(2);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.soltevan.pricelist;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -32,11 +33,7 @@ public abstract class Database extends RoomDatabase {
             synchronized(Database.class) {
                 Context applicationContext =  context.getApplicationContext();
                 RoomDatabase.Builder<Database> migrationBuilder =
-                        new RoomDatabase.Builder<>(
-                                applicationContext,
-                                Database.class,
-                                "prices_list_lite"
-                        );
+                        Room.databaseBuilder(applicationContext, Database.class, "prices_list_lite");
                 // Room applies these in order from the stored version, so upgrading from 1 runs
                 // all five. Any version with no path to 6 makes Room fail to open the database.
                 migrationBuilder.addMigrations(

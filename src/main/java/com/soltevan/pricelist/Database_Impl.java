@@ -1,7 +1,5 @@
 package com.soltevan.pricelist;
 
-import android.content.Context;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -46,6 +44,23 @@ public final class Database_Impl extends Database {
         // The stored hash is checked against the first hash passed to RoomOpenHelper below. A
         // mismatch stops the database from opening.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9ff26b1545250ddbbaff366ed9456f79')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `products`");
+        _db.execSQL("DROP TABLE IF EXISTS `price_types`");
+        _db.execSQL("DROP TABLE IF EXISTS `categories`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
       }
 
       @Override
@@ -107,16 +122,16 @@ public final class Database_Impl extends Database {
       }
     }, "9ff26b1545250ddbbaff366ed9456f79", "cc472cfe95d7e69f1f68161b35ed0421");
 
-    Context context = config.context;
-    String name = config.name;
+    SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(configuration);
+  }
 
-    // Fails early, since the open helper cannot be built without a context.
-    if (context == null) {
-      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-    } else {
-      SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback);
-      return config.sqliteOpenHelperFactory.create(configuration);
-    }
+  @Override
+  public void clearAllTables() {
+    SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    _db.execSQL("DELETE FROM `products`");
+    _db.execSQL("DELETE FROM `price_types`");
+    _db.execSQL("DELETE FROM `categories`");
   }
 
   @Override

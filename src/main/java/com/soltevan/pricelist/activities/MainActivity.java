@@ -66,12 +66,12 @@ public class MainActivity extends AppCompatActivity {
       if (resultCode == Activity.RESULT_OK) {
         Callback successCallback = checker.successCallback;
         if (successCallback != null) {
-          successCallback.call(null);
+          successCallback.onResult(null);
         }
       } else {
         Callback failureCallback = checker.failureCallback;
         if (failureCallback != null) {
-          failureCallback.call(null);
+          failureCallback.onResult(null);
         }
       }
     }

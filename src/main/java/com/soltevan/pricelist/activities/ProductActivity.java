@@ -130,7 +130,7 @@ public class ProductActivity extends ScrollHostActivity {
         }
 
         // Load the price labels and their visibility:
-        List<PriceType> priceTypes = ProductLoader.getInstance(activity).priceTypes;
+        List<PriceType> priceTypes = ProductLoader.getInstance(activity).products;
 
         // With no price types, the error dialog is shown and all labels keep their layout text.
         // The rest of the setup still runs.
@@ -218,7 +218,7 @@ public class ProductActivity extends ScrollHostActivity {
         } catch (NumberFormatException e) {}
 
         // Observe the product with this id in the database.
-        ProductDaoImpl productDao = (ProductDaoImpl) viewModel.productDao;
+        ProductDaoImpl productDao = (ProductDaoImpl) viewModel.dao;
         // The second argument is the number of bound arguments. The single ? is filled below at
         // position 1.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM products WHERE id=?", 1);
@@ -226,7 +226,7 @@ public class ProductActivity extends ScrollHostActivity {
         // The LiveData reruns the query whenever the "products" table is invalidated, so changes
         // made elsewhere refresh this screen. The same instance is kept in the field and the view
         // model.
-        liveProduct = viewModel.product = productDao.database.getInvalidationTracker()
+        liveProduct = viewModel.productLiveData = productDao.database.getInvalidationTracker()
                 .createLiveData(new String[]{"products"}, false, new SingleProductQuery(productDao, query));
 
         // Make the photoDialog's background transparent

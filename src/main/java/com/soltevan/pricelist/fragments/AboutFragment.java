@@ -50,7 +50,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
         // The suffix is added to the freshly inflated layout text, so re-creating the view does
         // not repeat it.
-        if (BillingManager.getInstance(homeActivity).premium)
+        if (BillingManager.getInstance(homeActivity).purchasePending)
             appNameText.setText(appNameText.getText() + " (Premium)");
 
         versionText.setText("v4.0");

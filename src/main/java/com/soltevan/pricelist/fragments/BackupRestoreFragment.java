@@ -133,10 +133,10 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
         else {
             // The Drive REST API requires a GoogleAccountCredential object,
             // which we build for the last signed-in account.
-            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(homeActivity.activity);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(homeActivity.hostActivity);
             // The drive.file scope limits access to files this app created or opened.
             GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
-                    homeActivity.activity,
+                    homeActivity.hostActivity,
                     Collections.singleton("https://www.googleapis.com/auth/drive.file"));
             credential.setSelectedAccount(account.getAccount());
 

@@ -79,7 +79,7 @@ public class CategoriesFragment extends Fragment {
         subscribeButton = rootView.findViewById(R.id.tvBtnSubscribe);
 
         Database categories = Database.getInstance(homeActivity);
-        categoryRepo = new CategoryTasks(categories.productDao());
+        categoryRepo = new CategoryTasks(categories.categoryDao());
 
         categoriesAdapter = new CategoryListAdapter(homeActivity,
                 new CategorySelectedListener(this), new CategoryDeleteWarningAction(this));
@@ -90,7 +90,7 @@ public class CategoriesFragment extends Fragment {
         categoriesLiveData = categoriesViewModel.categories;
 
         // Only premium users get the list; others see the premium box.
-        if (BillingManager.getInstance(homeActivity).premium)
+        if (BillingManager.getInstance(homeActivity).purchasePending)
             categoriesList.setAdapter(categoriesAdapter);
         else premiumBox.setVisibility(View.VISIBLE);
 
@@ -124,7 +124,7 @@ public class CategoriesFragment extends Fragment {
         BillingManager billingManager = BillingManager.getInstance(homeActivity);
 
         // Allow a category to be opened for editing if user is a premium member.
-        if (!billingManager.premium)
+        if (!billingManager.purchasePending)
             UiHelper.showToast(homeActivity, "Premium Feature Locked!");
         else  {
             // Open the add new/edit existing category fragment.

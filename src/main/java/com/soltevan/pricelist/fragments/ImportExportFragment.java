@@ -31,7 +31,7 @@ import app.backup.ListExporter;
 import app.backup.InterstitialAdManager;
 import app.data.tasks.ProductTasks;
 
-import j.p.n_2;
+import jxl.write.WriteException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -68,13 +68,13 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
      * 1054 reads a picked PLL file as text. Other codes are ignored.
      */
     @Override
-    public void I(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
             case 100:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     try {
                         importer.exportXls(data.getData());
-                    } catch (IOException | n_2 | JSONException e) {
+                    } catch (IOException | WriteException | JSONException e) {
                         e.getMessage();
                         FirebaseAnalytics analytics = App.analytics;
                         importer.showFailure();
@@ -154,9 +154,9 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.soltevan.pricelist.R.layout.fragment_import_export, container, false);
-        activity = (HomeActivity) k();
+        activity = (HomeActivity) getActivity();
 
         // Each card uses the same sub-layout, so ivIcon and tvLabel below are looked up inside
         // each card, not in rootView.
@@ -170,7 +170,7 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
         actionRunner = new InterstitialAdManager(activity);
         importXlsDialog = new AlertDialog.Builder(activity).create();
         importConfirmDialog = new AlertDialog.Builder(activity).create();
-        productRepository = new ProductTasks(Database.getInstance(activity).categoryDao());
+        productRepository = new ProductTasks(Database.getInstance(activity).productDao());
 
         // Configuring Import PLL card
         ImageView pllIcon = importPllCard.findViewById(com.soltevan.pricelist.R.id.ivIcon);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import e.a.a.a.e_2;
+import com.android.billingclient.api.BillingFlowParams;
 import app.pricelist.common.UiHelper;
 import app.listeners.PremiumClickListener;
 import app.listeners.PremiumSmallClickListener;
@@ -30,14 +30,14 @@ public class PremiumFragment extends Fragment
     public View rootView;
     public Activity activity;
     public BillingManager billingClient;
-    public e_2 billingHelper;
+    public BillingFlowParams billingHelper;
     public ProgressBar progressBar;
     public LinearLayout planBoxData;
     public TextView errorText, planNameText, planDescriptionText, planCostText, subscribeButton;
     public TextView monthlyPlanButton, yearlyPlanButton;
 
     @Override
-    public View R(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -47,7 +47,7 @@ public class PremiumFragment extends Fragment
                 container,
                 false
         );
-        activity = k();
+        activity = getActivity();
         // This fragment is passed as the BillingCallback.
         billingClient = BillingManager.initInstance(activity, this, null);
         progressBar = rootView.findViewById(com.soltevan.pricelist.R.id.pbPlan);
@@ -80,11 +80,11 @@ public class PremiumFragment extends Fragment
     }
 
     /**
-     * Despite its name, this only creates a SkuDetailsQuery for productId; the two listeners
+     * Despite its name, this only creates a SkuQuery for productId; the two listeners
      * receive its outcome. The query object is not kept by this fragment.
      */
     public final void startPurchase(final String productId) {
-        billingClient.new SkuDetailsQuery(productId,
+        billingClient.new SkuQuery(productId,
                 new PremiumSkuListener(this),
                 new PremiumNoPlansListener(this));
     }

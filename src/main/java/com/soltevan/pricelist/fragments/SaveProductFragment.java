@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 
-import c.q.z;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltevan.pricelist.App;
@@ -49,10 +49,10 @@ import app.data.dao.ProductDao;
 import app.data.dao.ProductDaoImpl;
 import app.viewmodel.CategoryViewModel;
 
-import e.j.a.c0;
-import e.j.a.q;
-import e.j.a.t;
-import e.j.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -130,7 +130,7 @@ public class SaveProductFragment extends Fragment {
         dateField = rootView.findViewById(R.id.ldpDate);
         categorySpinner = rootView.findViewById(R.id.jrsCategories);
 
-        products = new z(this).a(CategoryViewModel.class).categories;
+        products = new ViewModelProvider(this).get(CategoryViewModel.class).categories;
 
         ProductLoader instance = ProductLoader.getInstance(activity);
         List<PriceType> mPriceTypes = instance.products;
@@ -194,9 +194,9 @@ public class SaveProductFragment extends Fragment {
             }
 
             if (!product.getPhotoUri().isEmpty()) {
-                x request = t.d().e("file://" + product.getPhotoUri());
-                request.d(q.NO_STORE);
-                request.c(new ProductImageLoadTarget(this));
+                RequestCreator request = Picasso.get().load("file://" + product.getPhotoUri());
+                request.memoryPolicy(MemoryPolicy.NO_STORE);
+                request.into(new ProductImageLoadTarget(this));
             }
             // The id field is shown only while editing.
             productIdField.setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public class SaveProductFragment extends Fragment {
 
         BillingManager billingManager = BillingManager.getInstance(activity);
         Objects.requireNonNull(billingManager);
-        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        FirebaseAnalytics analytics = App.analytics;
         // categories are only observed for premium users
-        if (!billingManager.premium) {
+        if (!billingManager.purchasePending) {
             // The category list is still empty here, so this attaches the premium-locked click
             // listener. Because selectedCategoryIndex is still -1, categoryNames is not read while
             // it is unset.
@@ -260,8 +260,8 @@ public class SaveProductFragment extends Fragment {
         } else {
             BillingManager billingManager = BillingManager.getInstance(activity);
             Objects.requireNonNull(billingManager);
-            FirebaseAnalytics analytics = App.firebaseAnalytics;
-            if (!billingManager.premium) {
+            FirebaseAnalytics analytics = App.analytics;
+            if (!billingManager.purchasePending) {
                 categorySpinner.setOnClickListener(new PremiumLockedClickListener(SaveProductFragment.this));
             } else {
                 categorySpinner.setOnClickListener(new NoCategoriesClickListener(SaveProductFragment.this));
@@ -372,7 +372,7 @@ public class SaveProductFragment extends Fragment {
                         photoUrl = photoDirectory.getAbsolutePath();
                     } catch (IOException e) {
                         e.getMessage();
-                        FirebaseAnalytics analytics = App.firebaseAnalytics;
+                        FirebaseAnalytics analytics = App.analytics;
                         photoUrl = "";
                     }
                 }
@@ -436,14 +436,14 @@ public class SaveProductFragment extends Fragment {
         public Void doInBackground(Product... products) {
             ProductDaoImpl daoImpl = (ProductDaoImpl) dao;
             // update the product inside a database transaction
-            daoImpl.database.b();
-            daoImpl.database.c();
+            daoImpl.database.assertNotSuspendingTransaction();
+            daoImpl.database.beginTransaction();
             try {
-                daoImpl.updateAdapter.f(products[0]);
-                daoImpl.database.j();
+                daoImpl.updateAdapter.handle(products[0]);
+                daoImpl.database.setTransactionSuccessful();
             } finally {
                 // This sits in finally so it runs even when the update throws.
-                daoImpl.database.f();
+                daoImpl.database.endTransaction();
             }
             return null;
         }
@@ -462,23 +462,23 @@ public class SaveProductFragment extends Fragment {
 
             if (data != null) {
 
-                // The bitmap given to c is both shown and kept in photo, which the save action
-                // writes out. a and b do nothing, so a failed load keeps the previous photo.
-                t.d().e("file://" + data.getData()).c(new c0() {
+                // The bitmap loaded is both shown and kept in photo, which the save action writes
+                // out. The other callbacks do nothing, so a failed load keeps the previous photo.
+                Picasso.get().load(data.getData()).into(new Target() {
 
                     @Override
-                    public void c(Bitmap bitmap, t.d_2 from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         photoView.setImageBitmap(bitmap);
                         photo = bitmap;
                     }
 
                     @Override
-                    public void a(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                     }
 
                     @Override
-                    public void b(Exception e, Drawable errorDrawable) {
+                    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
 
                     }
                 });

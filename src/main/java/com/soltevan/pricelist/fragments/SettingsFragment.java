@@ -73,7 +73,7 @@ public class SettingsFragment extends Fragment {
         productLoader = ProductLoader.getInstance(activity);
         // Replaces any earlier data-changed listener on the shared loader with one bound to this
         // fragment.
-        productLoader.onDataChangedListener = new SettingsSavedListener(this);
+        productLoader.callback = new SettingsSavedListener(this);
         List<PriceType> mPriceTypes = productLoader.products;
 
         if (mPriceTypes == null) {
@@ -152,8 +152,8 @@ public class SettingsFragment extends Fragment {
 
             ProductLoader instance = productLoader;
             Objects.requireNonNull(instance);
-            ProductLoader.SaveProductTypesTask setProductTypesTask =
-                    instance.new SaveProductTypesTask(instance.dao);
+            ProductLoader.SaveProductTask setProductTypesTask =
+                    instance.new SaveProductTask(instance.dao);
             setProductTypesTask.execute(productEntries.toArray(new PriceType[0]));
         }
         return false;

@@ -41,7 +41,7 @@ public class TailoredFragment extends Fragment {
     public final String url;
 
     public TailoredFragment() {
-        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        FirebaseAnalytics analytics = App.analytics;
         url = "https://catalog.example/build";
     }
 

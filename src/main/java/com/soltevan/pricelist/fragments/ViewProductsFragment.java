@@ -21,21 +21,24 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrencoskun.tableview.TableView;
+import com.evrencoskun.tableview.listener.ITableViewListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.activities.HomeActivity;
+import com.soltevan.pricelist.activities.ProductActivity;
 
 import app.pricelist.common.UiHelper;
 import app.list.adapters.ProductSectionAdapter;
 import app.backup.BillingManager;
 import app.listeners.CategoryFilterSelectionListener;
-import app.pricelist.common.listeners.CategoryListObserver;
+import app.listeners.CategoryListObserver2;
 import app.listeners.ProductListObserver;
 import app.model.Category;
-import app.pricelist.common.model.items.ProductCategoryItem;
+import app.model.item.ProductCategoryItem;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.ProductListViewModel;
 
@@ -109,8 +112,8 @@ public class ViewProductsFragment extends Fragment implements View.OnClickListen
         FirebaseAnalytics analytics = App.analytics;
         // Non-premium users get one placeholder entry and no observed category list. Id -1 keeps
         // the default selection and leaves the filter panel collapsed.
-        if (!billingManager.isPremium) setCategories(new String[] {"Choose Category"}, -1);
-        else categories.observe(getViewLifecycleOwner(), new CategoryListObserver(this));
+        if (!billingManager.purchasePending) setCategories(new String[] {"Choose Category"}, -1);
+        else categories.observe(getViewLifecycleOwner(), new CategoryListObserver2(this));
         // Observing with the view lifecycle owner drops these observers when the view is
         // destroyed, so re-creating the view does not stack them.
         products.observe(getViewLifecycleOwner(), new ProductListObserver(this));
@@ -145,7 +148,7 @@ public class ViewProductsFragment extends Fragment implements View.OnClickListen
                 if (searchExpanded) searchView.setIconified(true);
                 else if (categorySpinner.getSelectedItemPosition() != 0)
                     categorySpinner.setSelection(0);
-                else activity.navController.f(R.id.nav_save_product, null, null);
+                else activity.navController.navigate(R.id.nav_save_product, null, null);
                 break;
         }
     }
@@ -169,23 +172,23 @@ public class ViewProductsFragment extends Fragment implements View.OnClickListen
                 Application application;
                 String message;
                 // Toggle between sorting by id and by name
-                if (viewModel.sortBy.equals("id")) {
-                    viewModel.sortBy = "name";
-                    application = viewModel.application;
+                if (viewModel.sortOrder.equals("id")) {
+                    viewModel.sortOrder = "name";
+                    application = viewModel.getApplication();
                     message = "List sorted by product name!";
                 } else {
-                    viewModel.sortBy = "id";
-                    application = viewModel.application;
+                    viewModel.sortOrder = "id";
+                    application = viewModel.getApplication();
                     message = "List sorted by product id!";
                 }
                 UiHelper.showToast(application, message);
-                String sortBy = viewModel.sortBy;
-                // The choice is persisted under "sort_products_by" before refresh() reloads the
+                String sortBy = viewModel.sortOrder;
+                // The choice is persisted under "sort_products_by" before loadProducts() reloads the
                 // list in the new order; apply() writes asynchronously.
                 SharedPreferences.Editor editor = App.preferences.edit();
                 editor.putString("sort_products_by", sortBy);
                 editor.apply();
-                viewModel.refresh();
+                viewModel.loadProducts();
                 return false;
             }
         }
@@ -205,6 +208,31 @@ public class ViewProductsFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    public class TableViewListener implements e.b.a.g.a {
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    /**
+     * Narrows the list to the names holding the text; a non-empty text counts as an open search.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        searchExpanded = !newText.isEmpty();
+        productViewModel.searchText = newText;
+        productViewModel.loadProducts();
+        return true;
+    }
+
+    public class TableViewListener implements ITableViewListener {
+        /**
+         * Opens the tapped product; its Edit result comes back to onActivityResult.
+         */
+        @Override
+        public void onCellClicked(RecyclerView.ViewHolder cellView, int column, int row) {
+            Intent intent = new Intent(activity, ProductActivity.class);
+            intent.putExtra("product_id", ((ProductSectionAdapter.TextItemViewHolder) cellView).label);
+            startActivityForResult(intent, 1056);
+        }
     }
 }

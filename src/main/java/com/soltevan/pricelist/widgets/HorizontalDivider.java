@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.soltevan.pricelist.R;
 
-import app.pricelist.common.StyleableIds;
 
 /**
  * Horizontal rule with a title. Position decides which side line is hidden, placing the title
@@ -28,8 +27,8 @@ public class HorizontalDivider extends RelativeLayout {
 
     public final void init(Context context, AttributeSet attrs) {
         Resources.Theme theme = context.getTheme();
-        int[] attrArray = StyleableIds.attrsPair;
-        // Attributes are read by index in StyleableIds.attrsPair order: index 1 is the title,
+        int[] attrArray = R.styleable.HorizontalDivider;
+        // Attributes are read by index in R.styleable.HorizontalDivider order: index 1 is the title,
         // index 0 the position, defaulting to 2 (centre).
         TypedArray attr = theme.obtainStyledAttributes(attrs, attrArray, 0, 0);
         LayoutInflater layoutInflater = LayoutInflater.from(context);

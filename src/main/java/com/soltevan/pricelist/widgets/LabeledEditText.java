@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.soltevan.pricelist.R;
 
-import app.pricelist.common.StyleableIds;
 import app.pricelist.common.UiHelper;
 
 /**
@@ -35,7 +34,7 @@ public class LabeledEditText extends RelativeLayout {
 
     public void init(Context context, AttributeSet attrs, int d, int r) {
         Resources.Theme theme = context.getTheme();
-        int[] attrArray = StyleableIds.attrsGroup;
+        int[] attrArray = R.styleable.LabeledEditText;
         TypedArray attr = theme.obtainStyledAttributes(attrs, attrArray, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         root = inflater.inflate(R.layout.labeled_edit_text, null, false);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.n.b.a;
+import androidx.gridlayout.widget.GridLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps its own ordered list of children in childViews; only views in that list are restored on
  * rearrange.
  */
-public class RearrangingGridLayout extends a {
+public class RearrangingGridLayout extends GridLayout {
     public final List<View> childViews = new ArrayList<>();
 
     public RearrangingGridLayout(Context context, AttributeSet attrs) {

@@ -1,0 +1,97 @@
+package com.soltevan.pricelist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.billingclient.api.PlayStore;
+import com.google.firebase.auth.FirebaseAuth;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.backup.BillingManager;
+import app.pricelist.common.ProductLoader;
+
+/**
+ * Runs the app as Android would under Robolectric: background tasks and the main looper are
+ * driven until a condition holds.
+ */
+public final class Screens {
+
+    /** Forgets the process-wide singletons, as a new process would. */
+    public static void newProcess() {
+        Database.instance = null;
+        ProductLoader.instance = null;
+        BillingManager.instance = null;
+        PlayStore.clear();
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Runs the main looper and waits for background work until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets main-thread time pass, running what was posted for it. */
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Starts the activity that the given one started, waiting until it does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!started[0].getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + started[0].getComponent());
+        }
+        T next = Robolectric.buildActivity(type, started[0]).setup().get();
+        waitFor(() -> true);
+        return next;
+    }
+
+    /** Runs the app from its launcher to its home screen. */
+    public static com.soltevan.pricelist.activities.HomeActivity startApp() {
+        Activity main = Robolectric.buildActivity(com.soltevan.pricelist.activities.MainActivity.class).setup().get();
+        waitFor(() -> ProductLoader.instance != null && ProductLoader.instance.products != null
+                && ProductLoader.instance.products.size() == 7);
+        idleFor(Duration.ofSeconds(1));
+        return follow(main, com.soltevan.pricelist.activities.HomeActivity.class);
+    }
+
+    /** Draws a window's views into a PNG file. */
+    public static File picture(View root, String name) throws IOException {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

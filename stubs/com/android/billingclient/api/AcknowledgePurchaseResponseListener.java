@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing (billing 3.0.x public API): there is no Play Store here.
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
