@@ -29,6 +29,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Screens.newProcess();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

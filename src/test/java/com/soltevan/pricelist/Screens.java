@@ -11,16 +11,27 @@ import android.view.View;
 
 import com.android.billingclient.api.PlayStore;
 import com.google.firebase.auth.FirebaseAuth;
+import com.squareup.picasso.PicassoProvider;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.soltevan.pricelist.activities.HomeActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.backup.BillingManager;
+import app.data.dao.ProductDaoImpl;
+import app.model.Product;
 import app.pricelist.common.ProductLoader;
 
 /**
@@ -29,8 +40,12 @@ import app.pricelist.common.ProductLoader;
  */
 public final class Screens {
 
-    /** Forgets the process-wide singletons, as a new process would. */
+    /**
+     * Forgets the process-wide singletons, as a new process would, and creates the manifest's
+     * content provider, as Android does before the app starts.
+     */
     public static void newProcess() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Database.instance = null;
         ProductLoader.instance = null;
         BillingManager.instance = null;
@@ -42,7 +57,8 @@ public final class Screens {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time passes as it would on a device, so delayed work on any thread comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             try {
@@ -72,12 +88,32 @@ public final class Screens {
     }
 
     /** Runs the app from its launcher to its home screen. */
-    public static com.soltevan.pricelist.activities.HomeActivity startApp() {
+    public static HomeActivity startApp() {
         Activity main = Robolectric.buildActivity(com.soltevan.pricelist.activities.MainActivity.class).setup().get();
         waitFor(() -> ProductLoader.instance != null && ProductLoader.instance.products != null
                 && ProductLoader.instance.products.size() == 7);
         idleFor(Duration.ofSeconds(1));
-        return follow(main, com.soltevan.pricelist.activities.HomeActivity.class);
+        return follow(main, HomeActivity.class);
+    }
+
+    /** The screen the drawer's navigation shows now. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T current(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens a drawer item as a user does, and returns its screen. */
+    public static <T extends Fragment> T open(HomeActivity home, int navId) {
+        home.navigationView.getMenu().performIdentifierAction(navId, 0);
+        waitFor(() -> true);
+        return current(home);
+    }
+
+    /** Every product row, read off the main thread as Room wants. */
+    public static List<Product> products() throws Exception {
+        ProductDaoImpl dao = (ProductDaoImpl) Database.getInstance(RuntimeEnvironment.getApplication()).productDao();
+        return Executors.newSingleThreadExecutor().submit(dao::getAll).get();
     }
 
     /** Draws a window's views into a PNG file. */
