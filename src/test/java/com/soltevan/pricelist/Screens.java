@@ -116,6 +116,20 @@ public final class Screens {
         return Executors.newSingleThreadExecutor().submit(dao::getAll).get();
     }
 
+    /** Stores products as the save screen does, and waits until they are in. */
+    public static void insert(Product... products) throws Exception {
+        ProductDaoImpl dao = (ProductDaoImpl) Database.getInstance(RuntimeEnvironment.getApplication()).productDao();
+        Executors.newSingleThreadExecutor().submit(() -> {
+            for (Product product : products) dao.insert(product);
+        }).get();
+        waitFor(() -> true);
+    }
+
+    /** A product with a name and its first price. */
+    public static Product product(String name, String priceA) {
+        return new Product(0, name, "", priceA, "", "", "", "", "", "2026-12-01");
+    }
+
     /** Draws a window's views into a PNG file. */
     public static File picture(View root, String name) throws IOException {
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
