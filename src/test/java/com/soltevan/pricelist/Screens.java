@@ -53,6 +53,12 @@ public final class Screens {
         FirebaseAuth.getInstance().signOut();
     }
 
+    /** Makes the next start find a paid, acknowledged subscription in the store. */
+    public static void premium() throws Exception {
+        PlayStore.addPurchase(new com.android.billingclient.api.Purchase("{\"productId\":\"premium_small\","
+                + "\"purchaseState\":0,\"acknowledged\":true,\"purchaseToken\":\"paid\"}", ""));
+    }
+
     /** Runs the main looper and waits for background work until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
