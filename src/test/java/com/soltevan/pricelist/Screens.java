@@ -3,9 +3,12 @@ package com.soltevan.pricelist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +23,7 @@ import com.soltevan.pricelist.activities.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +55,14 @@ public final class Screens {
         BillingManager.instance = null;
         PlayStore.clear();
         FirebaseAuth.getInstance().signOut();
+    }
+
+    /** Names the device's networks (a connected mobile network by default) as Android does. */
+    public static void nameNetworks(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     /** Makes the next start find a paid, acknowledged subscription in the store. */
@@ -99,7 +111,9 @@ public final class Screens {
         waitFor(() -> ProductLoader.instance != null && ProductLoader.instance.products != null
                 && ProductLoader.instance.products.size() == 7);
         idleFor(Duration.ofSeconds(1));
-        return follow(main, HomeActivity.class);
+        HomeActivity home = follow(main, HomeActivity.class);
+        nameNetworks(home);
+        return home;
     }
 
     /** The screen the drawer's navigation shows now. */
