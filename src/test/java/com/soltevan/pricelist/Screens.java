@@ -37,6 +37,7 @@ import app.backup.BillingManager;
 import app.data.dao.ProductDaoImpl;
 import app.model.Product;
 import app.pricelist.common.ProductLoader;
+import app.pricelist.common.UiHelper;
 
 /**
  * Runs the app as Android would under Robolectric: background tasks and the main looper are
@@ -54,6 +55,7 @@ public final class Screens {
         ProductLoader.instance = null;
         BillingManager.instance = null;
         PlayStore.clear();
+        UiHelper.currencySymbol = "₹";
         FirebaseAuth.getInstance().signOut();
     }
 
