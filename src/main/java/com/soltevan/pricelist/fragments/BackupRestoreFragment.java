@@ -143,6 +143,8 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
             Drive googleDrive = new Drive.Builder(
                     new NetHttpTransport(),
                     new GsonFactory(), credential)                    .setApplicationName("Price List Lite")
+                            // Drive's own server unless a setting points the client elsewhere.
+                            .setRootUrl(UiHelper.getString("SHARED_PREF_KEY_DRIVE_ROOT_URL", Drive.DEFAULT_ROOT_URL))
                             .build();
 
             // Replaced on every call, so later fetches use the newest credential.
