@@ -13,7 +13,6 @@ import java.util.List;
 
 public class BillingClient {
     public @interface SkuType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 
@@ -22,7 +21,6 @@ public class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
     }
 
     private final PurchasesUpdatedListener purchasesListener;

@@ -8,7 +8,6 @@ import java.util.List;
 
 public class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }
@@ -32,10 +31,6 @@ public class Purchase {
         return json.optString("token", json.optString("purchaseToken"));
     }
 
-    public String getSku() {
-        return json.optString("productId");
-    }
-
     void acknowledge() {
         try {
             json.put("acknowledged", true);
@@ -44,16 +39,10 @@ public class Purchase {
     }
 
     public static class PurchasesResult {
-        private final BillingResult result;
         private final List<Purchase> purchases;
 
         public PurchasesResult(BillingResult result, List<Purchase> purchases) {
-            this.result = result;
             this.purchases = purchases;
-        }
-
-        public int getResponseCode() {
-            return result.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

@@ -25,7 +25,7 @@ public class FirebaseAuth {
         if (account == null) {
             return Tasks.forException(new IllegalArgumentException("The id token is not valid."));
         }
-        currentUser = new FirebaseUser(account.getEmail(), account.getDisplayName(), account.getPhotoUrl());
+        currentUser = new FirebaseUser(account.getDisplayName(), account.getPhotoUrl());
         return Tasks.forResult(currentUser);
     }
 

@@ -21,7 +21,7 @@ public final class GoogleSignIn {
     private static GoogleSignInAccount lastSignedIn;
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient();
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
