@@ -48,6 +48,8 @@ public class SaveProductTest {
     @Test
     public void addedProductsComeBackInTheTableOneWithItsPhoto() throws Exception {
         SaveProductFragment form = Screens.current(home);
+        // Each field's input spans the form, not just its label.
+        assertEquals(form.productNameField.getWidth(), form.productNameField.inputView.getWidth());
         save(form, "Tea", "10");
         assertEquals("Product added successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("", form.productNameField.getText());

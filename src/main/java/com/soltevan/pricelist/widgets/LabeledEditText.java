@@ -37,7 +37,7 @@ public class LabeledEditText extends RelativeLayout {
         int[] attrArray = R.styleable.LabeledEditText;
         TypedArray attr = theme.obtainStyledAttributes(attrs, attrArray, 0, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
-        root = inflater.inflate(R.layout.labeled_edit_text, null, false);
+        root = inflater.inflate(R.layout.labeled_edit_text, this, false);
         // bindViews runs first because the other hooks and the attribute setters below use
         // labelView and inputView.
         bindViews();
