@@ -44,7 +44,7 @@ public final class ProductListObserver implements androidx.lifecycle.Observer {
                 if (priceTypes != null) {
                     for (PriceType priceType : priceTypes) {
                         if (priceType != null && priceType.isActive()) {
-                            columnHeaders.add(priceType.name);
+                            columnHeaders.add(priceType.label);
                         }
                     }
                 }

@@ -130,6 +130,6 @@ public class CategoriesTest {
         ViewProductsFragment list = Screens.current(home);
         Screens.waitFor(() -> list.productTableAdapter.getCellItems().size() == 1);
         assertEquals("Drinks", list.categorySpinner.getSelectedItem().toString());
-        assertEquals(List.of("Name", "Category", "price_a", "price_b", "price_c"), list.productTableAdapter.getColumnHeaderItems());
+        assertEquals(List.of("Name", "Category", "Price A", "Price B", "Price C"), list.productTableAdapter.getColumnHeaderItems());
     }
 }

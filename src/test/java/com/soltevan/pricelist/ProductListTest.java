@@ -60,7 +60,7 @@ public class ProductListTest {
     public void theTableShowsTheProductsAndATapOpensOne() throws Exception {
         openListOfThree();
         assertNames(List.of("Tea", "Bread", "Apple"));
-        assertEquals(List.of("Name", "price_a", "price_b", "price_c"), list.productTableAdapter.getColumnHeaderItems());
+        assertEquals(List.of("Name", "Price A", "Price B", "Price C"), list.productTableAdapter.getColumnHeaderItems());
 
         ViewGroup table = (ViewGroup) ((ViewGroup) ((ViewGroup) list.tableView.getChildAt(0)).getChildAt(0)).getChildAt(0);
         View breadName = ((TableRow) table.getChildAt(2)).getChildAt(1);
