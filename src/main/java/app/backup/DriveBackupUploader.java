@@ -57,25 +57,27 @@ public final class DriveBackupUploader implements Callable {
         // earlier backups are kept.
         backupMeta.setName("backup_" + System.currentTimeMillis());
         backupMeta.setParents(Collections.singletonList(folderId));
-        // The content is written to a temp file because FileContent reads from a file.
-        // deleteOnExit removes the file only when the VM exits.
+        // The content is written to a temp file because FileContent reads from a file. The file
+        // is deleted once the upload has ended; deleteOnExit covers a VM that exits before that.
         java.io.File tempFile = java.io.File.createTempFile("pattern", ".suffix");
         tempFile.deleteOnExit();
-        BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile));
-        writer.write(content);
-        writer.close();
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(tempFile))) {
+            writer.write(content);
+        }
         final FileContent mediaContent = new FileContent("text/json", tempFile);
 
         File backupFile = null;
-        // Upload errors are caught here instead of leaving call() as an IOException.
+        // Upload errors are caught here, and call() then ends with one IOException for them all.
         try {
             backupFile = driveHolder.drive.files().create(backupMeta, mediaContent).execute();
         } catch (Exception e) {
             e.getMessage();
             FirebaseAnalytics analytics = App.analytics;
         }
+        tempFile.delete();
         if (backupFile == null) {
             FirebaseAnalytics analytics = App.analytics;
+            throw new IOException("Backup file couldn't be uploaded");
         }
         return backupFile.getId();
     }

@@ -30,8 +30,9 @@ public class PriceListReader {
         File file = new File(this.path);
         List<Product> priceList = new ArrayList<>();
         Sheet worksheet;
+        Workbook wb;
         try {
-            Workbook wb = Workbook.getWorkbook(file);
+            wb = Workbook.getWorkbook(file);
             worksheet = wb.getSheet(0);
         } catch (BiffException ex) {
             ex.getMessage();
@@ -93,6 +94,8 @@ public class PriceListReader {
                 priceList.add(product);
             }
         }
+        // The sheet is read by now, so the workbook lets go of its file and buffers.
+        wb.close();
 
         return priceList;
     }

@@ -97,7 +97,7 @@ public class ProductsWithCategoryQuery implements Callable {
                 if (cursorIndexOfCategoryDescription != -1) {
                     final String _tmpCategoryDescription;
                     _tmpCategoryDescription = _cursor.getString(cursorIndexOfCategoryDescription);
-
+                    _item.categoryDescription = _tmpCategoryDescription;
                 }
                 // Without an id column, the item's id stays at the value its constructor set.
                 if (cursorIndexOfId != -1) {

@@ -59,7 +59,7 @@ public final class UiHelper {
                                             Callback positiveButtonCallback, String negativeButtonText,
                                             Callback negativeButtonCallback) {
         SweetAlertDialog dialog = buildDialog(context, type, title, message, positiveButtonText,
-                positiveButtonCallback, negativeButtonText, null, true);
+                positiveButtonCallback, negativeButtonText, negativeButtonCallback, true);
         dialog.show();
     }
 

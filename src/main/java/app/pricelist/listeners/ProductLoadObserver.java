@@ -46,7 +46,7 @@ public final class ProductLoadObserver implements androidx.lifecycle.Observer {
             // Load the product photo from its local file
             final RequestCreator requestCreator = Picasso.get().load(new StringBuilder("file://").append(activity.product.getPhotoUri()).toString());
             requestCreator.memoryPolicy(MemoryPolicy.NO_STORE);
-            requestCreator.into(new ProductImageTarget(activity));
+            requestCreator.into(activity.photoTarget = new ProductImageTarget(activity));
         } else {
             activity.photoThumb.setVisibility(View.GONE);
         }

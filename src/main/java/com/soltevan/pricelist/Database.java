@@ -31,6 +31,8 @@ public abstract class Database extends RoomDatabase {
         // Activity is held.
         if(UiHelper.isNullOrText(Database.instance)) {
             synchronized(Database.class) {
+                // Another thread may have built it while this one waited for the lock.
+                if (Database.instance != null) return Database.instance;
                 Context applicationContext =  context.getApplicationContext();
                 RoomDatabase.Builder<Database> migrationBuilder =
                         Room.databaseBuilder(applicationContext, Database.class, "prices_list_lite");

@@ -130,6 +130,7 @@ public class CategoriesTest {
         ViewProductsFragment list = Screens.current(home);
         Screens.waitFor(() -> list.productTableAdapter.getCellItems().size() == 1);
         assertEquals("Drinks", list.categorySpinner.getSelectedItem().toString());
+        assertEquals("Hot and cold", list.productViewModel.products.getValue().get(0).categoryDescription);
         assertEquals(List.of("Name", "Category", "Price A", "Price B", "Price C"), list.productTableAdapter.getColumnHeaderItems());
     }
 }

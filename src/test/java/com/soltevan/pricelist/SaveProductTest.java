@@ -50,6 +50,8 @@ public class SaveProductTest {
         SaveProductFragment form = Screens.current(home);
         // Each field's input spans the form, not just its label.
         assertEquals(form.productNameField.getWidth(), form.productNameField.inputView.getWidth());
+        // The date is picked in its dialog, not typed.
+        assertFalse(form.dateField.inputView.isFocusable());
         save(form, "Tea", "10");
         assertEquals("Product added successfully!", ShadowToast.getTextOfLatestToast());
         assertEquals("", form.productNameField.getText());
@@ -98,6 +100,18 @@ public class SaveProductTest {
         Screens.waitFor(() -> { try { return Screens.products().get(0).name.equals("Green Tea"); } catch (Exception e) { return false; } });
         assertEquals(1, Screens.products().size());
         assertEquals("11", Screens.products().get(0).priceA);
+    }
+
+    @Test
+    public void aFormLeftForTheListKeepsEachFieldOnReturn() {
+        SaveProductFragment form = Screens.current(home);
+        form.productNameField.setText("Tea");
+        form.priceAField.setText("10");
+        Screens.open(home, R.id.nav_view_items);
+        home.onBackPressed();
+        Screens.waitFor(() -> true);
+        assertEquals("Tea", form.productNameField.getText());
+        assertEquals("10", form.priceAField.getText());
     }
 
     @Test

@@ -35,6 +35,10 @@ public class SmallScreensTest {
     @Test
     public void settingsChangeALabelAndTheCurrencyThatTheFormShows() {
         SettingsFragment settings = Screens.open(home, R.id.nav_settings);
+        // Its view made again, as on a return to it, shows the rows and saves them.
+        settings.getParentFragmentManager().beginTransaction().detach(settings).commitNow();
+        settings.getParentFragmentManager().beginTransaction().attach(settings).commitNow();
+        assertEquals("Price A", ((TextView) settings.rootView.findViewById(R.id.ptPriceA).findViewById(R.id.label)).getText().toString());
         ((EditText) settings.fieldRows.get(1).findViewById(R.id.label)).setText("Retail");
         settings.currencyInput.setText("$");
         shadowOf(home).clickMenuItem(R.id.iActionSave);

@@ -19,6 +19,7 @@ import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.widgets.RearrangingGridLayout;
 import com.jsibbold.zoomage.ZoomageView;
+import com.squareup.picasso.Target;
 
 import app.pricelist.common.ProductLoader;
 import app.pricelist.common.UiHelper;
@@ -70,6 +71,8 @@ public class ProductActivity extends ScrollHostActivity {
     public AlertDialog photoDialog;
     public ZoomageView photoView;
     public LiveData<Product> liveProduct;
+    /** Picasso keeps its target only weakly, so the screen holds the one the photo loads into. */
+    public Target photoTarget;
 
     // Events:
 

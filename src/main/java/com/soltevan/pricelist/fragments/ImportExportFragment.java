@@ -105,9 +105,10 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
                         else
                             UiHelper.showToast(activity, "No products in the file to import!");
                     } catch (IOException io) {
-                        // On an IOException no dialog or toast is shown.
+                        // On an IOException only a toast is shown, and no dialog.
                         io.getMessage();
                         FirebaseAnalytics analytics = App.analytics;
+                        UiHelper.showToast(activity, "Failed to read the file!");
                     }
                 } else {
                     UiHelper.showToast(activity, "You didn't choose any file!");
@@ -142,6 +143,7 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
                     } catch (IOException io) {
                         io.getMessage();
                         FirebaseAnalytics analytics = App.analytics;
+                        UiHelper.showToast(activity, "Failed to read the file!");
                     }
                 } else {
                     UiHelper.showToast(activity, "You didn't choose any file!");

@@ -78,6 +78,8 @@ public class SaveProductFragment extends Fragment {
     public LabeledDatePicker dateField;
     public JRSpinner categorySpinner;
     public Bitmap photo = null;
+    /** Picasso keeps its target only weakly, so the form holds the one the photo loads into. */
+    public Target photoTarget;
     public boolean updateMode = false;
     public Product product;
     public List<Category> categories = new ArrayList<>();
@@ -196,7 +198,7 @@ public class SaveProductFragment extends Fragment {
             if (!product.getPhotoUri().isEmpty()) {
                 RequestCreator request = Picasso.get().load("file://" + product.getPhotoUri());
                 request.memoryPolicy(MemoryPolicy.NO_STORE);
-                request.into(new ProductImageLoadTarget(this));
+                request.into(photoTarget = new ProductImageLoadTarget(this));
             }
             // The id field is shown only while editing.
             productIdField.setVisibility(View.VISIBLE);
@@ -358,9 +360,11 @@ public class SaveProductFragment extends Fragment {
                 String photoUrl = "";
 
                 if (photo != null) {
-                    // store the photo as a PNG named after the product
+                    // store the photo as a PNG named after the product and the time, so products
+                    // with the same name keep their own photos; an edited product keeps its file
                     File photoDirectory = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/" +
-                            String.valueOf(productNameField.getText()).toLowerCase().replace(" ", "_") + ".png");
+                            String.valueOf(productNameField.getText()).toLowerCase().replace(" ", "_") + "_" + System.currentTimeMillis() + ".png");
+                    if (updateMode && !product.getPhotoUri().isEmpty()) photoDirectory = new File(product.getPhotoUri());
 
                     try {
                         FileOutputStream outputStream = new FileOutputStream(photoDirectory);
@@ -373,6 +377,7 @@ public class SaveProductFragment extends Fragment {
                     } catch (IOException e) {
                         e.getMessage();
                         FirebaseAnalytics analytics = App.analytics;
+                        UiHelper.showToast(activity, "Failed to save the photo!");
                         photoUrl = "";
                     }
                 }
@@ -464,7 +469,7 @@ public class SaveProductFragment extends Fragment {
 
                 // The bitmap loaded is both shown and kept in photo, which the save action writes
                 // out. The other callbacks do nothing, so a failed load keeps the previous photo.
-                Picasso.get().load(data.getData()).into(new Target() {
+                Picasso.get().load(data.getData()).into(photoTarget = new Target() {
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {

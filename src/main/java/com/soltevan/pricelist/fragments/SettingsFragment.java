@@ -55,6 +55,8 @@ public class SettingsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         activity = (HomeActivity) getActivity();
 
+        // A view made again for the same fragment replaces the rows of the old one.
+        fieldRows.clear();
         fieldRows.add((LinearLayout) rootView.findViewById(R.id.ptProductSku));
         fieldRows.add((LinearLayout) rootView.findViewById(R.id.ptPriceA));
         fieldRows.add((LinearLayout) rootView.findViewById(R.id.ptPriceB));
@@ -97,6 +99,13 @@ public class SettingsFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The shared loader outlives this view, so it lets go of the listener that holds it.
+        productLoader.callback = null;
     }
 
     @Override

@@ -3,8 +3,11 @@ package com.soltevan.pricelist.widgets;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -55,7 +58,8 @@ public class LabeledEditText extends RelativeLayout {
             // stays.
             int type = attr.getInt(2, InputType.TYPE_NULL);
             setInputType(type);
-            boolean editable = attr.getBoolean(0, true);
+            // Without the attribute, the field stays as configureInput left it.
+            boolean editable = attr.getBoolean(0, inputView.isFocusable());
             setEditable(editable);
             boolean required = attr.getBoolean(4, false);
             // setRequired rewrites the label through setLabel, which also sets the hint to the
@@ -68,6 +72,25 @@ public class LabeledEditText extends RelativeLayout {
     }
 
     public void configureInput() {
+    }
+
+    /**
+     * The inner views have the same ids in every field, so each field keeps their state under its
+     * own id; otherwise a restored form gives every field the last field's text.
+     */
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        SparseArray<Parcelable> inner = new SparseArray<>();
+        super.dispatchSaveInstanceState(inner);
+        Bundle state = new Bundle();
+        state.putSparseParcelableArray("inner", inner);
+        container.put(getId(), state);
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        Parcelable state = container.get(getId());
+        if (state instanceof Bundle) super.dispatchRestoreInstanceState(((Bundle) state).getSparseParcelableArray("inner"));
     }
 
     public void bindViews() {
@@ -126,8 +149,8 @@ public class LabeledEditText extends RelativeLayout {
     public void setLabel(Object labelText) {
         // A null label hides the label view; setting the label also resets the hint.
         if (null == labelText) labelView.setVisibility(View.GONE);
-        labelView.setText(String.valueOf(labelText));
-        setHint(labelText);
+        labelView.setText(null == labelText ? "" : String.valueOf(labelText));
+        setHint(getLabel());
     }
 
     public void setRequired(boolean required) {
