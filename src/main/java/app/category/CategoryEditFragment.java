@@ -99,7 +99,7 @@ public class CategoryEditFragment extends BaseFragment implements View.OnClickLi
                         CategoryAddedListener listener = new CategoryAddedListener(this);
                         
                         // Save the category in the DB
-                        this.repository.new AddCategoryTask(listener).execute(category);
+                        this.repository.new InsertCategoriesTask(listener).execute(category);
                     } else {
                         // Get category properties
                         String name = this.nameInput.getText();

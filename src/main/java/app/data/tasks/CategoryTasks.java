@@ -57,34 +57,6 @@ public class CategoryTasks {
         }
     }
 
-    public class AddCategoryTask extends AsyncTask<Category, Void, Category> {
-        public final ResultCallback callback;
-
-        public AddCategoryTask(ResultCallback callback) {
-            this.callback = callback;
-        }
-
-        @Override
-        public Category doInBackground(Category... categories) {
-            CategoryDaoImpl categoryDao = (CategoryDaoImpl) dao;
-            categoryDao.database.beginTransaction();
-            try {
-                categoryDao.insertAdapter.insert(categories[0]);
-                categoryDao.database.setTransactionSuccessful();
-            } finally {
-                categoryDao.database.endTransaction();
-            }
-            return categories[0];
-        }
-
-        @Override
-        public void onPostExecute(Category category) {
-            if (callback != null) {
-                callback.onResult(category);
-            }
-        }
-    }
-
     public class UpdateCategoryTask extends AsyncTask<Category, Void, Category> {
         public final ResultCallback callback;
 

@@ -90,7 +90,9 @@ public class LabeledEditText extends RelativeLayout {
     @Override
     protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
         Parcelable state = container.get(getId());
-        if (state instanceof Bundle) super.dispatchRestoreInstanceState(((Bundle) state).getSparseParcelableArray("inner"));
+        if (state instanceof Bundle) {
+            super.dispatchRestoreInstanceState(((Bundle) state).getSparseParcelableArray("inner"));
+        }
     }
 
     public void bindViews() {
