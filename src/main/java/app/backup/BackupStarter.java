@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONException;
 
 /**
- * Last step of the chain: adds each PriceType's JSON to purchases, then builds the Backup and
+ * Last step of the chain: adds each PriceType's JSON to priceTypes, then builds the Backup and
  * uploads it.
  */
 public class BackupStarter implements ResultCallback {
@@ -37,13 +37,13 @@ public class BackupStarter implements ResultCallback {
         for (int i = 0; i < list.size(); i++) {
             try {
                 // An item that fails to serialize is skipped, and the rest are still backed up.
-                context.purchases.put(((PriceType) list.get(i)).toJson());
+                context.priceTypes.put(((PriceType) list.get(i)).toJson());
             } catch (JSONException e) {
                 e.getMessage();
                 FirebaseAnalytics analytics = App.analytics;
             }
         }
-        Backup backup = new Backup(context.appContext, context.products, context.subscriptions, context.purchases);
+        Backup backup = new Backup(context.appContext, context.categories, context.products, context.priceTypes);
         // Only the products array decides whether an upload happens. With no products the user
         // sees a toast and the progress is dismissed, even if the other lists have entries.
         if(backup.products.length() > 0) {

@@ -23,18 +23,18 @@ import org.json.JSONException;
 public class ContentLoader {
 
     public final Context context;
-    public final ProductTasks subscriptionFetcher;
-    public final CategoryTasks productFetcher;
-    public final SaleTasks purchaseFetcher;
+    public final ProductTasks productTasks;
+    public final CategoryTasks categoryTasks;
+    public final SaleTasks priceTypeTasks;
     public final Callback callback;
     public Backup content;
 
     public ContentLoader(Context context, Callback callback) {
         this.context = context;
         this.callback = callback;
-        this.productFetcher = new CategoryTasks(Database.getInstance(context).categoryDao());
-        this.subscriptionFetcher = new ProductTasks(Database.getInstance(context).productDao());
-        this.purchaseFetcher = new SaleTasks(Database.getInstance(context).priceTypeDao());
+        this.categoryTasks = new CategoryTasks(Database.getInstance(context).categoryDao());
+        this.productTasks = new ProductTasks(Database.getInstance(context).productDao());
+        this.priceTypeTasks = new SaleTasks(Database.getInstance(context).priceTypeDao());
     }
 
     public void load(String jsonString) {
@@ -42,22 +42,22 @@ public class ContentLoader {
         this.content = new Backup(context, jsonString);
         if (content.categories.length() > 0) {
 
-            productFetcher.new DeleteAllCategoriesTask(new ListLoadCallback(this)).execute();
+            categoryTasks.new DeleteAllCategoriesTask(new ListLoadCallback(this)).execute();
         }
         else {
-            loadSubscriptions();
+            loadProducts();
         }
     }
 
-    public final void loadItems() {
+    public final void loadPriceTypes() {
 
         if (content.columns.length() > 0) {
 
-            purchaseFetcher.new DeleteAllSalesTask(new ResultCallback() {
+            priceTypeTasks.new DeleteAllSalesTask(new ResultCallback() {
 
                 @Override
                 public void onResult(Object result) {
-                    AsyncTask task = purchaseFetcher.new InsertSalesTask(new AdGateCallback(ContentLoader.this));
+                    AsyncTask task = priceTypeTasks.new InsertSalesTask(new AdGateCallback(ContentLoader.this));
                     ArrayList<PriceType> priceTypes = new ArrayList<>();
                     for (int i = 0; i < content.columns.length(); i++) {
                         try {
@@ -78,14 +78,14 @@ public class ContentLoader {
         }
     }
 
-    public final void loadSubscriptions() {
+    public final void loadProducts() {
         if (content.products.length() > 0) {
 
-            subscriptionFetcher.new DeleteAllProductsTask(new ResultCallback() {
+            productTasks.new DeleteAllProductsTask(new ResultCallback() {
 
                 @Override
                 public void onResult(Object result) {
-                    AsyncTask task = subscriptionFetcher.new InsertProductsTask(new FinishLoadCallback(ContentLoader.this));
+                    AsyncTask task = productTasks.new InsertProductsTask(new FinishLoadCallback(ContentLoader.this));
                     ArrayList<Product> products = new ArrayList<>();
                     for (int i = 0; i < content.products.length(); i++) {
                         try {
@@ -100,7 +100,7 @@ public class ContentLoader {
             }).execute();
         }
         else {
-            loadItems();
+            loadPriceTypes();
         }
 
     }

@@ -12,6 +12,6 @@ public class FinishLoadCallback implements ResultCallback {
 
     @Override
     public void onResult(Object object) {
-        this.loader.loadItems();
+        this.loader.loadPriceTypes();
     }
 }

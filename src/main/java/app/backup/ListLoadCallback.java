@@ -25,7 +25,7 @@ public class ListLoadCallback implements ResultCallback {
     @SuppressLint("StaticFieldLeak")
     @Override
     public void onResult(Object result) {
-        AsyncTask task = loader.productFetcher.new InsertCategoriesTask(new RestartLoadCallback(loader));
+        AsyncTask task = loader.categoryTasks.new InsertCategoriesTask(new RestartLoadCallback(loader));
         Backup content = loader.content;
         ArrayList<Category> categories = new ArrayList<>();
         for (int i = 0; i < content.categories.length(); i++) {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * First step of the backup chain: serializes each Category into products, then starts the next
+ * First step of the backup chain: serializes each Category into categories, then starts the next
  * load.
  */
 public class ProductListCollector implements ResultCallback {
@@ -29,13 +29,13 @@ public class ProductListCollector implements ResultCallback {
         for (int i = 0; i < list.size(); i++) {
             // A category that fails to serialize is skipped, and the rest are still added.
             try {
-                JSONArray products = context.products;
+                JSONArray categories = context.categories;
                 Category category = (Category) list.get(i);
                 JSONObject object = new JSONObject();
                 object.put("id", category.id);
                 object.put("name", category.name);
                 object.put("description", category.getDescription());
-                products.put(object);
+                categories.put(object);
             } catch (JSONException e) {
                 e.getMessage();
                 FirebaseAnalytics analytics = App.analytics;
@@ -43,7 +43,7 @@ public class ProductListCollector implements ResultCallback {
         }
         BackupContext context = this.context;
         // The next load starts only after this list is done, so the arrays fill in order:
-        // products, subscriptions, purchases.
-        context.subscriptionDao.new LoadProductsTask(new SubscriptionListCollector(context)).execute(new Void[0]);
+        // categories, products, price types.
+        context.productTasks.new LoadProductsTask(new SubscriptionListCollector(context)).execute(new Void[0]);
     }
 }

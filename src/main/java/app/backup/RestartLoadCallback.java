@@ -12,6 +12,6 @@ public class RestartLoadCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        loader.loadSubscriptions();
+        loader.loadProducts();
     }
 }

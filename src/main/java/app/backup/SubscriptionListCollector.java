@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Second step of the chain: adds each Product's JSON to subscriptions, then loads the purchase
+ * Second step of the chain: adds each Product's JSON to products, then loads the price type
  * list.
  */
 public class SubscriptionListCollector implements ResultCallback {
@@ -28,13 +28,13 @@ public class SubscriptionListCollector implements ResultCallback {
             // An item that fails to serialize is skipped, and the loop continues.
             try {
                 Product product = (Product) list.get(i);
-                context.subscriptions.put(product.toJson());
+                context.products.put(product.toJson());
             } catch (JSONException e) {
                 e.getMessage();
                 FirebaseAnalytics analytics = App.analytics;
             }
         }
         BackupContext context = this.context;
-        context.purchaseDao.new LoadSalesTask(new BackupStarter(context)).execute(new Void[0]);
+        context.priceTypeTasks.new LoadSalesTask(new BackupStarter(context)).execute(new Void[0]);
     }
 }

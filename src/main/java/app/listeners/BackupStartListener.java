@@ -16,15 +16,15 @@ public final class BackupStartListener implements Callback {
     }
     
     /**
-     * Ignores the result. Progress shows on the helper's activity first, then GetAllTask starts
-     * with no input and reports to a ProductListCollector bound to the same helper.
+     * Ignores the result. Progress shows on the context's activity first, then LoadCategoriesTask
+     * starts with no input and reports to a ProductListCollector bound to the same context.
      */
     @Override
     public final void onResult(Object result) {
-        BackupContext driveHelper = this.fragment.driveHelper;
+        BackupContext backupContext = this.fragment.backupContext;
         
         // Show progress and collect the data to back up
-        UiHelper.showProgress(driveHelper.appContext);
-        driveHelper.productDao.new LoadCategoriesTask(new ProductListCollector(driveHelper)).execute(new Void[0]);
+        UiHelper.showProgress(backupContext.appContext);
+        backupContext.categoryTasks.new LoadCategoriesTask(new ProductListCollector(backupContext)).execute(new Void[0]);
     }
 }

@@ -17,6 +17,6 @@ public final class ExportPdfAction implements Callback {
 
     @Override
     public final void onResult(Object result) {
-        fragment.importer.export(ListExporter.ExportFormat.PDF);
+        fragment.exporter.export(ListExporter.ExportFormat.PDF);
     }
 }

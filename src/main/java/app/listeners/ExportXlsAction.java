@@ -17,6 +17,6 @@ public final class ExportXlsAction implements Callback {
 
     @Override
     public final void onResult(Object result) {
-        fragment.importer.export(ListExporter.ExportFormat.XLS);
+        fragment.exporter.export(ListExporter.ExportFormat.XLS);
     }
 }

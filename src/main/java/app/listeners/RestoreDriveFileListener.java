@@ -17,10 +17,10 @@ public final class RestoreDriveFileListener implements Callback {
     
     /**
      * Ignores the result. The same fragment and Drive file are passed to a RestoreFileTask, which
-     * backupManager runs.
+     * adManager runs.
      */
     @Override
     public final void onResult(Object result) {
-        this.fragment.backupManager.requestAd(new RestoreFileTask(this.fragment, this.driveFile));
+        this.fragment.adManager.requestAd(new RestoreFileTask(this.fragment, this.driveFile));
     }
 }

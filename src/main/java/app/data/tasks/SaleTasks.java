@@ -28,10 +28,10 @@ public class SaleTasks {
         }
 
         @Override
-        public Void doInBackground(PriceType... salesArrays) {
+        public Void doInBackground(PriceType... priceTypes) {
             // Inserted one at a time, so an exception stops the loop after earlier items were
             // inserted. An empty array inserts nothing and still reports null.
-            for (PriceType sale : salesArrays) ((PriceTypeDaoImpl) dao).insert(sale);
+            for (PriceType priceType : priceTypes) ((PriceTypeDaoImpl) dao).insert(priceType);
             return null;
         }
 

@@ -114,8 +114,8 @@ public class ImportExportTest {
     @Test
     public void printHandsTheTableToAndroidPrinting() {
         tap(R.id.cvBtnPrint);
-        Screens.waitFor(() -> screen.importer.printView != null);
-        String html = shadowOf(screen.importer.printView).getLastLoadDataWithBaseURL().data;
+        Screens.waitFor(() -> screen.exporter.printView != null);
+        String html = shadowOf(screen.exporter.printView).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<tr><th>Name</th><th>Price A</th><th>Price B</th><th>Price C</th></tr>"));
         assertTrue(html, html.contains("<tr><td>Bread</td><td>3</td><td>0</td><td>0</td></tr>"));
     }

@@ -51,13 +51,13 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
     public ListView backupsList;
     public LinearLayout signInRequiredLayout;
 
-    public InterstitialAdManager backupManager;
+    public InterstitialAdManager adManager;
     public ContentLoader restoreHelper;
 
     public HomeActivity.AuthManager signInManager;
     public DriveHolder driveService;
 
-    public BackupContext driveHelper;
+    public BackupContext backupContext;
 
     public BackupListAdapter backupAdapter;
 
@@ -74,7 +74,7 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
         rootView = inflater.inflate(R.layout.fragment_backup_restore, container, false);
 
         homeActivity = (HomeActivity) getActivity();
-        driveHelper = new BackupContext(homeActivity, this);
+        backupContext = new BackupContext(homeActivity, this);
         restoreHelper = new ContentLoader(homeActivity, new RestoreSuccessListener(this));
 
         backupButton = rootView.findViewById(R.id.tvBtnBackup);
@@ -84,7 +84,7 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
         progressBar = rootView.findViewById(R.id.pbBackups);
         signInRequiredLayout = rootView.findViewById(R.id.llSignInRequired);
 
-        backupManager = new InterstitialAdManager(homeActivity);
+        adManager = new InterstitialAdManager(homeActivity);
         signInManager = homeActivity.authManager;
 
         backupAdapter = new BackupListAdapter(
@@ -107,9 +107,9 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
 
         switch (view.getId()) {
             case R.id.tvBtnBackup:
-                // The click only hands a start listener to backupManager. Nothing is backed up
+                // The click only hands a start listener to adManager. Nothing is backed up
                 // directly here.
-                backupManager.requestAd(new BackupStartListener(BackupRestoreFragment.this));
+                adManager.requestAd(new BackupStartListener(BackupRestoreFragment.this));
 
                 break;
             case R.id.tvBtnSignIn:

@@ -60,8 +60,8 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
     public View confirmView;
     public List<Product> importedProducts;
     public String fileContent;
-    public ListExporter importer;
-    public InterstitialAdManager actionRunner;
+    public ListExporter exporter;
+    public InterstitialAdManager adManager;
 
     /**
      * Handles results by request code: 100 finishes an XLS export, 1055 reads a picked price list,
@@ -73,17 +73,17 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
             case 100:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     try {
-                        importer.exportXls(data.getData());
+                        exporter.exportXls(data.getData());
                     } catch (IOException | WriteException | JSONException e) {
                         e.getMessage();
                         FirebaseAnalytics analytics = App.analytics;
-                        importer.showFailure();
+                        exporter.showFailure();
                     }
                 } else if (resultCode == NO_RESULT_CODE) {
                     UiHelper.showToast(activity, "You canceled export!");
                     UiHelper.dismissProgress();
                 } else {
-                    importer.showFailure();
+                    exporter.showFailure();
                 }
                 break;
 
@@ -168,8 +168,8 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
         exportPdfCard = rootView.findViewById(com.soltevan.pricelist.R.id.cvBtnExportPDF);
         exportXlsCard = rootView.findViewById(com.soltevan.pricelist.R.id.cvBtnExportXLS);
 
-        importer = new ListExporter(activity, this);
-        actionRunner = new InterstitialAdManager(activity);
+        exporter = new ListExporter(activity, this);
+        adManager = new InterstitialAdManager(activity);
         importXlsDialog = new AlertDialog.Builder(activity).create();
         importConfirmDialog = new AlertDialog.Builder(activity).create();
         productRepository = new ProductTasks(Database.getInstance(activity).productDao());
@@ -280,7 +280,7 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
                 return;
         }
 
-        // No card action runs directly; each one is passed to actionRunner as a callback.
-        actionRunner.requestAd(callback);
+        // No card action runs directly; each one is passed to adManager as a callback.
+        adManager.requestAd(callback);
     }
 }
