@@ -86,7 +86,7 @@ public class ListExporter implements ResultCallback {
      */
     public final HtmlTable buildTable() throws JSONException {
         HtmlTable table = new HtmlTable();
-        List<PriceType> priceTypes = ProductLoader.getInstance(activity).products;
+        List<PriceType> priceTypes = ProductLoader.getInstance(activity).priceTypes;
         HtmlTable.HtmlRow header = new HtmlTable.HtmlRow(HtmlTable.HtmlRow.CellType.Header);
         header.cells.add("Name");
         for (PriceType priceType : priceTypes) {

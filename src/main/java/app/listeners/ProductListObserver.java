@@ -40,7 +40,7 @@ public final class ProductListObserver implements androidx.lifecycle.Observer {
                 if (billingManager.purchasePending) {
                     columnHeaders.add("Category");
                 }
-                List<PriceType> priceTypes = adapter.products;
+                List<PriceType> priceTypes = adapter.priceTypes;
                 if (priceTypes != null) {
                     for (PriceType priceType : priceTypes) {
                         if (priceType != null && priceType.isActive()) {
@@ -64,10 +64,10 @@ public final class ProductListObserver implements androidx.lifecycle.Observer {
                         if (rowBillingManager.purchasePending) {
                             row.add(adapter.new LabelPair(item.id, item.categoryName));
                         }
-                        if (adapter.products != null) {
+                        if (adapter.priceTypes != null) {
                             // Each enabled price type adds the matching value column
-                            for (int i = 0; i < adapter.products.size(); i++) {
-                                if (adapter.products.get(i).isActive()) {
+                            for (int i = 0; i < adapter.priceTypes.size(); i++) {
+                                if (adapter.priceTypes.get(i).isActive()) {
                                     ProductSectionAdapter.LabelPair cell;
                                     // The index in the price types picks the field: 0 is the SKU,
                                     // 1 to 5 are prices A to E, 6 is the date, and any later index

@@ -29,12 +29,12 @@ public class Category {
      * id is only set when present and stays 0 otherwise; an absent name or description becomes an
      * empty string.
      */
-    public Category(JSONObject jProduct) throws JSONException {
-        if (jProduct.has("id")) {
-            id = jProduct.getInt("id");
+    public Category(JSONObject jCategory) throws JSONException {
+        if (jCategory.has("id")) {
+            id = jCategory.getInt("id");
         }
-        name = jProduct.has("name") ? jProduct.getString("name") : "";
-        description = jProduct.has("description") ? jProduct.getString("description") : "";
+        name = jCategory.has("name") ? jCategory.getString("name") : "";
+        description = jCategory.has("description") ? jCategory.getString("description") : "";
     }
 
     public String getDescription() {

@@ -40,22 +40,22 @@ public class PriceType {
      * Absent fields become empty strings and id stays 0, but an id that is present and not a
      * number throws JSONException.
      */
-    public PriceType(JSONObject jProduct) throws JSONException {
-        if (jProduct.has("id")) {
-            id = jProduct.getInt("id");
+    public PriceType(JSONObject jPriceType) throws JSONException {
+        if (jPriceType.has("id")) {
+            id = jPriceType.getInt("id");
         }
-        name = jProduct.has("name") ? jProduct.getString("name") : "";
-        label = jProduct.has("label") ? jProduct.getString("label") : "";
-        status = jProduct.has("status") ? jProduct.getString("status") : "";
+        name = jPriceType.has("name") ? jPriceType.getString("name") : "";
+        label = jPriceType.has("label") ? jPriceType.getString("label") : "";
+        status = jPriceType.has("status") ? jPriceType.getString("status") : "";
     }
 
 	public JSONObject toJson() throws JSONException {
-		JSONObject jProduct = new JSONObject();
-		jProduct.put("id", id);
-		jProduct.put("name", name);
-		jProduct.put("label", label);
-		jProduct.put("status", status);
-		return jProduct;
+		JSONObject jPriceType = new JSONObject();
+		jPriceType.put("id", id);
+		jPriceType.put("name", name);
+		jPriceType.put("label", label);
+		jPriceType.put("status", status);
+		return jPriceType;
 	}
 
     /**

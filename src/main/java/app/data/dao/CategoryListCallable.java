@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
 
 public class CategoryListCallable implements Callable {
 
-    public final CategoryDaoImpl db;
+    public final CategoryDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public CategoryListCallable(CategoryDaoImpl db, RoomSQLiteQuery query) {
-        this.db = db;
+    public CategoryListCallable(CategoryDaoImpl dao, RoomSQLiteQuery query) {
+        this.dao = dao;
         this.query = query;
     }
 
@@ -32,7 +32,7 @@ public class CategoryListCallable implements Callable {
     @Override
     public Object call() {
         List<Category> _result = null;
-        Cursor _cursor = androidx.room.util.DBUtil.query(db.database, query, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(dao.database, query, false, null);
 
         try {
             int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");

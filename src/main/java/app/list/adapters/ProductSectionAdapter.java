@@ -22,15 +22,15 @@ import java.util.List;
 public class ProductSectionAdapter extends AbstractTableAdapter {
 
     public final Context context;
-    public final List<PriceType> products;
+    public final List<PriceType> priceTypes;
     public List<ProductCategoryItem> items;
 
     public ProductSectionAdapter(final Context context) {
         this.context = context;
-        this.products = ProductLoader.getInstance(context).products;
-        // A null or empty product list shows the error dialog, but construction still completes,
-        // so products may be null or empty afterwards.
-        if(products == null || products.size() <= 0) App.showErrorDialog(context);
+        this.priceTypes = ProductLoader.getInstance(context).priceTypes;
+        // A null or empty price type list shows the error dialog, but construction still completes,
+        // so priceTypes may be null or empty afterwards.
+        if(priceTypes == null || priceTypes.size() <= 0) App.showErrorDialog(context);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class ProductSectionAdapter extends AbstractTableAdapter {
     public void onBindCellViewHolder(AbstractViewHolder holder, Object cellItem, int columnPosition, int rowPosition) {
         TextItemViewHolder cell = (TextItemViewHolder) holder;
         LabelPair pair = (LabelPair) cellItem;
-        // The label keeps the product id, so a tapped cell knows its product.
-        cell.label = pair.id;
+        // The cell keeps the product id, so a tapped cell knows its product.
+        cell.productId = pair.id;
         cell.textView.setText(pair.name);
         cell.setSelected(AbstractViewHolder.SelectionState.UNSELECTED);
     }
@@ -119,7 +119,7 @@ public class ProductSectionAdapter extends AbstractTableAdapter {
             super.setSelected(child);
             // After the superclass step the background is set to logo_bg_dark; TextItemViewHolder
             // uses white instead.
-            final int color = UiHelper.getColor2(context, R.color.logo_bg_dark);
+            final int color = UiHelper.getColor(context, R.color.logo_bg_dark);
             itemView.setBackgroundColor(color);
         }
     }
@@ -135,7 +135,7 @@ public class ProductSectionAdapter extends AbstractTableAdapter {
         @Override
         public void setSelected(SelectionState child) {
             super.setSelected(child);
-            final int color = UiHelper.getColor2(context, R.color.logo_bg_dark);
+            final int color = UiHelper.getColor(context, R.color.logo_bg_dark);
             itemView.setBackgroundColor(color);
         }
     }
@@ -147,7 +147,7 @@ public class ProductSectionAdapter extends AbstractTableAdapter {
     public static class TextItemViewHolder extends AbstractViewHolder {
         public final Context context;
         public final View itemView;
-        public String label;
+        public String productId;
         public final TextView textView;
 
         public TextItemViewHolder(Context context, View itemView) {
@@ -160,7 +160,7 @@ public class ProductSectionAdapter extends AbstractTableAdapter {
         @Override
         public void setSelected(SelectionState child) {
             super.setSelected(child);
-            final int color = UiHelper.getColor2(context, R.color.white);
+            final int color = UiHelper.getColor(context, R.color.white);
             itemView.setBackgroundColor(color);
         }
     }

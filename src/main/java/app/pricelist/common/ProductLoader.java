@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ProductLoader {
     public final Context context;
-    public List<PriceType> products;
+    public List<PriceType> priceTypes;
     public PriceTypeDao dao;
     /**
      * Replaced by getOrCreate when recreate is true or when it holds nothing.
@@ -73,14 +73,14 @@ public class ProductLoader {
         }
 
         @Override
-        protected Void doInBackground(PriceType... product) {
-            for (PriceType p : product) {
+        protected Void doInBackground(PriceType... priceTypes) {
+            for (PriceType priceType : priceTypes) {
                 // Update the row inside a database transaction
                 PriceTypeDaoImpl impl = (PriceTypeDaoImpl) dao;
                 impl.db.assertNotSuspendingTransaction();
                 impl.db.beginTransaction();
                 try {
-                    impl.updateAdapter.handle(p);
+                    impl.updateAdapter.handle(priceType);
                     impl.db.setTransactionSuccessful();
                 } finally {
                     // This runs even when the update throws, so the transaction calls stay paired.
@@ -107,9 +107,9 @@ public class ProductLoader {
         }
 
         @Override
-        protected Void doInBackground(PriceType... product) {
-            for (PriceType p : product) {
-                ((PriceTypeDaoImpl) dao).insert(p);
+        protected Void doInBackground(PriceType... priceTypes) {
+            for (PriceType priceType : priceTypes) {
+                ((PriceTypeDaoImpl) dao).insert(priceType);
             }
 
             return null;
@@ -179,10 +179,10 @@ public class ProductLoader {
         protected void onPostExecute(List<PriceType> result) {
             super.onPostExecute(result);
             ProductLoader l = ProductLoader.this;
-            l.products = result;
+            l.priceTypes = result;
 
             // Fewer than the seven default fields: recreate them
-            if (l.products.size() < 7) {
+            if (l.priceTypes.size() < 7) {
                 // The seed replaces every existing row, including any edited ones.
                 new SeedProductFieldsTask(l.dao).execute();
             } else if (callback != null) {

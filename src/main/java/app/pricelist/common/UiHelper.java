@@ -156,7 +156,7 @@ public final class UiHelper {
      * Uses the deprecated theme-less getColor; the warning is suppressed on purpose.
      */
     @SuppressWarnings("deprecation")
-    public static int getColor2(Context context, int colorId) {
+    public static int getColor(Context context, int colorId) {
         return context.getResources().getColor(colorId);
     }
 

@@ -8,8 +8,8 @@ public final class OptionOneCheckListener implements CompoundButton.OnCheckedCha
 
     public final ProductActivity activity;
 
-    public OptionOneCheckListener(final ProductActivity product) {
-        this.activity = product;
+    public OptionOneCheckListener(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     @Override

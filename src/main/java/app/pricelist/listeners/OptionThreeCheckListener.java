@@ -8,8 +8,8 @@ public final class OptionThreeCheckListener implements CompoundButton.OnCheckedC
 
     public final ProductActivity activity;
 
-    public OptionThreeCheckListener(final ProductActivity product) {
-        this.activity = product;
+    public OptionThreeCheckListener(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class OptionZeroCheckListener implements CompoundButton.OnCheckedCh
 
     public final ProductActivity activity;
 
-    public OptionZeroCheckListener(final ProductActivity product) {
-        this.activity = product;
+    public OptionZeroCheckListener(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.squareup.picasso.Target;
 public class ProductImageTarget implements Target {
     public final ProductActivity activity;
 
-    public ProductImageTarget(final ProductActivity product) {
-        this.activity = product;
+    public ProductImageTarget(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     @Override

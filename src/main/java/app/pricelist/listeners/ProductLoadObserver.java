@@ -19,8 +19,8 @@ import com.squareup.picasso.RequestCreator;
 public final class ProductLoadObserver implements androidx.lifecycle.Observer {
     public final ProductActivity activity;
 
-    public ProductLoadObserver(final ProductActivity product) {
-        this.activity = product;
+    public ProductLoadObserver(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class ProductLoadObserver implements androidx.lifecycle.Observer {
         activity.dateText.setText(activity.product.date);
         activity.nameText.setText(activity.product.name);
 
-        // The photo is requested only when hasPrices holds; otherwise the thumbnail is removed
+        // The photo is requested only when hasPhoto holds; otherwise the thumbnail is removed
         // from the layout.
-        if (activity.hasPrices()) {
+        if (activity.hasPhoto()) {
             // Load the product photo from its local file
             final RequestCreator requestCreator = Picasso.get().load(new StringBuilder("file://").append(activity.product.getPhotoUri()).toString());
             requestCreator.memoryPolicy(MemoryPolicy.NO_STORE);

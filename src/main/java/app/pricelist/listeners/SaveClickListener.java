@@ -14,7 +14,7 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ProductActivity action = activity;
-        if (action.hasPrices()) {
+        if (action.hasPhoto()) {
             action.photoDialog.show();
         }
     }

@@ -7,14 +7,14 @@ import com.soltevan.pricelist.activities.ProductActivity;
 public final class ShowDialogClickListener implements View.OnClickListener {
     public final ProductActivity activity;
 
-    public ShowDialogClickListener(final ProductActivity product) {
-        this.activity = product;
+    public ShowDialogClickListener(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(final View view) {
-        // The photo dialog opens only when hasPrices holds, the same condition under which the
+        // The photo dialog opens only when hasPhoto holds, the same condition under which the
         // photo is loaded.
-        if (activity.hasPrices()) activity.photoDialog.show();
+        if (activity.hasPhoto()) activity.photoDialog.show();
     }
 }

@@ -12,31 +12,31 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class SignInCompleteListener implements OnCompleteListener {
-    public final HomeActivity.AuthManager section;
+    public final HomeActivity.AuthManager authManager;
 
-    public SignInCompleteListener(HomeActivity.AuthManager section) {
-        this.section = section;
+    public SignInCompleteListener(HomeActivity.AuthManager authManager) {
+        this.authManager = authManager;
     }
 
     @Override
     public final void onComplete(Task task) {
-        HomeActivity.AuthManager section = this.section;
+        HomeActivity.AuthManager authManager = this.authManager;
         if (task.isSuccessful()) {
-            section.loadCurrentUser();
+            authManager.loadCurrentUser();
             Bundle loginBundle = new Bundle();
             loginBundle.putString(FirebaseAnalytics.Param.METHOD, "Google Auth");
             App.analytics.logEvent(FirebaseAnalytics.Event.LOGIN, loginBundle);
 
-            UiHelper.showToast(section.homeActivity.hostActivity, "Signed you in successfully!");
+            UiHelper.showToast(authManager.homeActivity.hostActivity, "Signed you in successfully!");
 
             // signInCallback is optional; it is null when sign-in was started from
             // SignInClickListener.
-            if (section.signInCallback != null) {
-                section.signInCallback.onResult(null);
+            if (authManager.signInCallback != null) {
+                authManager.signInCallback.onResult(null);
             }
         } else {
-            UiHelper.showToast(section.homeActivity.hostActivity, "Authentication failed!");
-            section.loadCurrentUser();
+            UiHelper.showToast(authManager.homeActivity.hostActivity, "Authentication failed!");
+            authManager.loadCurrentUser();
         }
     }
 }

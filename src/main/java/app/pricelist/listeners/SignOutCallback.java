@@ -7,15 +7,15 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.soltevan.pricelist.activities.HomeActivity;
 
 public final class SignOutCallback implements Callback {
-    public final HomeActivity.AuthManager section;
+    public final HomeActivity.AuthManager authManager;
 
-    public SignOutCallback(HomeActivity.AuthManager section) {
-        this.section = section;
+    public SignOutCallback(HomeActivity.AuthManager authManager) {
+        this.authManager = authManager;
     }
 
     @Override
     public final void onResult(Object obj) {
-        HomeActivity.AuthManager s = section;
+        HomeActivity.AuthManager s = authManager;
         FirebaseAuth.getInstance().signOut();
         s.loadCurrentUser();
         UiHelper.showToast(s.homeActivity.hostActivity, "Signed you out successfully!");

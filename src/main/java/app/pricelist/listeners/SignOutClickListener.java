@@ -15,9 +15,9 @@ public final class SignOutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        HomeActivity.AuthManager section = activity.authManager;
-        UiHelper.showDialogWithAction(section.homeActivity.hostActivity, UiHelper.MessageType.WARNING,
+        HomeActivity.AuthManager authManager = activity.authManager;
+        UiHelper.showDialogWithAction(authManager.homeActivity.hostActivity, UiHelper.MessageType.WARNING,
                 "Confirm Sign Out", "Are you sure that you want to sign out?", "Yes",
-                new SignOutCallback(section), "No", null);
+                new SignOutCallback(authManager), "No", null);
     }
 }

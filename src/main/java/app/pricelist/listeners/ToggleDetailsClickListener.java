@@ -8,8 +8,8 @@ import com.soltevan.pricelist.activities.ProductActivity;
 public final class ToggleDetailsClickListener implements View.OnClickListener {
     public final ProductActivity activity;
 
-    public ToggleDetailsClickListener(final ProductActivity product) {
-        this.activity = product;
+    public ToggleDetailsClickListener(final ProductActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -19,16 +19,16 @@ public final class ToggleDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         // New visibility: hide the labels when shown, show them when hidden
-        final int isVisible = activity.labelA.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        final int visibility = activity.labelA.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
 
-        activity.labelA.setVisibility(isVisible);
-        activity.labelB.setVisibility(isVisible);
-        activity.labelC.setVisibility(isVisible);
-        activity.labelD.setVisibility(isVisible);
-        activity.labelE.setVisibility(isVisible);
+        activity.labelA.setVisibility(visibility);
+        activity.labelB.setVisibility(visibility);
+        activity.labelC.setVisibility(visibility);
+        activity.labelD.setVisibility(visibility);
+        activity.labelE.setVisibility(visibility);
 
         // The icon shows what the next tap will do: ic_hide while the labels are visible, ic_show
         // while they are gone.
-        activity.labelsButton.setImageResource(isVisible == View.VISIBLE ? R.drawable.ic_hide : R.drawable.ic_show);
+        activity.labelsButton.setImageResource(visibility == View.VISIBLE ? R.drawable.ic_hide : R.drawable.ic_show);
     }
 }

@@ -37,8 +37,8 @@ public class AppStartTest {
     public void firstStartSeedsPriceTypesAndOpensHome() {
         HomeActivity home = Screens.startApp();
 
-        assertEquals(7, ProductLoader.instance.products.size());
-        PriceType sku = ProductLoader.instance.products.get(0);
+        assertEquals(7, ProductLoader.instance.priceTypes.size());
+        PriceType sku = ProductLoader.instance.priceTypes.get(0);
         assertEquals("sku", sku.name);
         assertTrue(home.authManager != null);
         assertEquals("Add Product", home.toolbar.getTitle().toString());

@@ -110,8 +110,8 @@ public final class Screens {
     /** Runs the app from its launcher to its home screen. */
     public static HomeActivity startApp() {
         Activity main = Robolectric.buildActivity(com.soltevan.pricelist.activities.MainActivity.class).setup().get();
-        waitFor(() -> ProductLoader.instance != null && ProductLoader.instance.products != null
-                && ProductLoader.instance.products.size() == 7);
+        waitFor(() -> ProductLoader.instance != null && ProductLoader.instance.priceTypes != null
+                && ProductLoader.instance.priceTypes.size() == 7);
         idleFor(Duration.ofSeconds(1));
         HomeActivity home = follow(main, HomeActivity.class);
         nameNetworks(home);

@@ -42,7 +42,7 @@ public class SmallScreensTest {
         ((EditText) settings.fieldRows.get(1).findViewById(R.id.label)).setText("Retail");
         settings.currencyInput.setText("$");
         shadowOf(home).clickMenuItem(R.id.iActionSave);
-        Screens.waitFor(() -> "Retail".equals(ProductLoader.instance.products.get(1).label));
+        Screens.waitFor(() -> "Retail".equals(ProductLoader.instance.priceTypes.get(1).label));
         Screens.waitFor(() -> true);
         assertEquals("\nSettings Updated", ((cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
 

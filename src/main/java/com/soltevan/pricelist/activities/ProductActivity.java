@@ -133,7 +133,7 @@ public class ProductActivity extends ScrollHostActivity {
         }
 
         // Load the price labels and their visibility:
-        List<PriceType> priceTypes = ProductLoader.getInstance(activity).products;
+        List<PriceType> priceTypes = ProductLoader.getInstance(activity).priceTypes;
 
         // With no price types, the error dialog is shown and all labels keep their layout text.
         // The rest of the setup still runs.
@@ -272,7 +272,7 @@ public class ProductActivity extends ScrollHostActivity {
 
     // Methods:
     
-    public final boolean hasPrices() {
+    public final boolean hasPhoto() {
         // True only for a non-null, non-empty photo URI. product must already be set, or this
         // throws NullPointerException.
         return (product.getPhotoUri() != null) && !product.getPhotoUri().isEmpty();

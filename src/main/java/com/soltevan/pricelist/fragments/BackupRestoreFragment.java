@@ -158,7 +158,7 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
     }
 
     public final void fetchBackups() {
-        UiHelper.showOnly(View.VISIBLE, progressBar, backupsList);
+        UiHelper.showOnly(0, progressBar, backupsList);
 
         // Fetch a backup list.
         DriveHolder driveService = this.driveService;

@@ -78,8 +78,8 @@ public class CategoriesFragment extends Fragment {
         premiumBox = rootView.findViewById(R.id.llBoxPremium);
         subscribeButton = rootView.findViewById(R.id.tvBtnSubscribe);
 
-        Database categories = Database.getInstance(homeActivity);
-        categoryRepo = new CategoryTasks(categories.categoryDao());
+        Database database = Database.getInstance(homeActivity);
+        categoryRepo = new CategoryTasks(database.categoryDao());
 
         categoriesAdapter = new CategoryListAdapter(homeActivity,
                 new CategorySelectedListener(this), new CategoryDeleteWarningAction(this));

@@ -205,8 +205,8 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
         exportXlsLabel.setText("Export XLS");
 
         // Configuring Import XLS instructions dialog
-        View xlsDialog = UiHelper.inflateInto(activity, importXlsDialog, com.soltevan.pricelist.R.layout.dialog_import_xls_instructions);
-        TextView understoodButton = xlsDialog.findViewById(com.soltevan.pricelist.R.id.tvBtnUnderstood);
+        View xlsDialogView = UiHelper.inflateInto(activity, importXlsDialog, com.soltevan.pricelist.R.layout.dialog_import_xls_instructions);
+        TextView understoodButton = xlsDialogView.findViewById(com.soltevan.pricelist.R.id.tvBtnUnderstood);
         understoodButton.setOnClickListener(new XlsFilePickClickListener(this));
 
         // confirmView is kept in a field because showImportConfirmation fills its text views on

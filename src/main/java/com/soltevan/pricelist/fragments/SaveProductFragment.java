@@ -83,7 +83,7 @@ public class SaveProductFragment extends Fragment {
     public boolean updateMode = false;
     public Product product;
     public List<Category> categories = new ArrayList<>();
-    public LiveData<List<Category>> products;
+    public LiveData<List<Category>> categoriesLiveData;
     public String[] categoryNames;
     /**
      * -1 means no category is picked; saving turns that into category id 0.
@@ -132,21 +132,21 @@ public class SaveProductFragment extends Fragment {
         dateField = rootView.findViewById(R.id.ldpDate);
         categorySpinner = rootView.findViewById(R.id.jrsCategories);
 
-        products = new ViewModelProvider(this).get(CategoryViewModel.class).categories;
+        categoriesLiveData = new ViewModelProvider(this).get(CategoryViewModel.class).categories;
 
         ProductLoader instance = ProductLoader.getInstance(activity);
-        List<PriceType> mPriceTypes = instance.products;
+        List<PriceType> priceTypes = instance.priceTypes;
 
         // With no price-type list, the error dialog is shown and every field keeps its layout
         // label and visibility.
-        if (mPriceTypes == null) {
+        if (priceTypes == null) {
             App.showErrorDialog(activity);
         } else {
             // The list position picks the field: 0 is SKU, 1 to 5 are prices A to E, and 6 is the
             // date. Any later position leaves labeledEditText null, which setFieldLabel ignores.
-            for (int i = 0; i < mPriceTypes.size(); i++) {
+            for (int i = 0; i < priceTypes.size(); i++) {
 
-                PriceType priceType = mPriceTypes.get(i);
+                PriceType priceType = priceTypes.get(i);
                 LabeledEditText labeledEditText = null;
 
                 switch (i) {
@@ -222,7 +222,7 @@ public class SaveProductFragment extends Fragment {
             // it is unset.
             refreshCategorySpinner();
         } else {
-            products.observe(getViewLifecycleOwner(), new CategoryListObserver(this));
+            categoriesLiveData.observe(getViewLifecycleOwner(), new CategoryListObserver(this));
         }
 
         return rootView;
@@ -362,18 +362,18 @@ public class SaveProductFragment extends Fragment {
                 if (photo != null) {
                     // store the photo as a PNG named after the product and the time, so products
                     // with the same name keep their own photos; an edited product keeps its file
-                    File photoDirectory = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/" +
+                    File photoFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/" +
                             String.valueOf(productNameField.getText()).toLowerCase().replace(" ", "_") + "_" + System.currentTimeMillis() + ".png");
-                    if (updateMode && !product.getPhotoUri().isEmpty()) photoDirectory = new File(product.getPhotoUri());
+                    if (updateMode && !product.getPhotoUri().isEmpty()) photoFile = new File(product.getPhotoUri());
 
                     try {
-                        FileOutputStream outputStream = new FileOutputStream(photoDirectory);
+                        FileOutputStream outputStream = new FileOutputStream(photoFile);
                         // PNG is lossless, so the quality value 60 is ignored.
                         photo.compress(Bitmap.CompressFormat.PNG, 60, outputStream);
                         outputStream.flush();
                         outputStream.close();
                         UiHelper.logEvent("product_photo_added");
-                        photoUrl = photoDirectory.getAbsolutePath();
+                        photoUrl = photoFile.getAbsolutePath();
                     } catch (IOException e) {
                         e.getMessage();
                         FirebaseAnalytics analytics = App.analytics;

@@ -76,16 +76,16 @@ public class SettingsFragment extends Fragment {
         // Replaces any earlier data-changed listener on the shared loader with one bound to this
         // fragment.
         productLoader.callback = new SettingsSavedListener(this);
-        List<PriceType> mPriceTypes = productLoader.products;
+        List<PriceType> priceTypes = productLoader.priceTypes;
 
-        if (mPriceTypes == null) {
+        if (priceTypes == null) {
             App.showErrorDialog(activity);
         } else {
             // At most seven price types fit here. An eighth would make fieldRows.get throw
             // IndexOutOfBoundsException.
-            for (int i = 0; i < mPriceTypes.size(); i++) {
+            for (int i = 0; i < priceTypes.size(); i++) {
                 LinearLayout fieldRow = fieldRows.get(i);
-                PriceType priceType = mPriceTypes.get(i);
+                PriceType priceType = priceTypes.get(i);
 
                 // For example, "price_a" is displayed as "PRICE A". The raw name goes into the tag
                 // so saving writes it back unchanged.
@@ -148,11 +148,11 @@ public class SettingsFragment extends Fragment {
             screenLockEditor.putBoolean("SHARED_PREF_KEY_AUTHENTICATE_SCREEN_LOCK", screenLockEnabled);
             screenLockEditor.apply();
 
-            List<PriceType> productEntries = new ArrayList<>();
+            List<PriceType> priceTypes = new ArrayList<>();
             // Builds one PriceType per row, in row order, from what the views show. The id is read
             // back from the item_id text.
             for (LinearLayout fieldRow : fieldRows) {
-                productEntries.add(new PriceType(
+                priceTypes.add(new PriceType(
                         String.valueOf(((TextView) fieldRow.findViewById(R.id.item_id)).getText()),
                         String.valueOf((Object) fieldRow.findViewById(R.id.name).getTag()),
                         String.valueOf(((TextView) fieldRow.findViewById(R.id.label)).getText()),
@@ -163,7 +163,7 @@ public class SettingsFragment extends Fragment {
             Objects.requireNonNull(instance);
             ProductLoader.SaveProductTask setProductTypesTask =
                     instance.new SaveProductTask(instance.dao);
-            setProductTypesTask.execute(productEntries.toArray(new PriceType[0]));
+            setProductTypesTask.execute(priceTypes.toArray(new PriceType[0]));
         }
         return false;
     }

@@ -231,7 +231,7 @@ public class ViewProductsFragment extends Fragment implements View.OnClickListen
         @Override
         public void onCellClicked(RecyclerView.ViewHolder cellView, int column, int row) {
             Intent intent = new Intent(activity, ProductActivity.class);
-            intent.putExtra("product_id", ((ProductSectionAdapter.TextItemViewHolder) cellView).label);
+            intent.putExtra("product_id", ((ProductSectionAdapter.TextItemViewHolder) cellView).productId);
             startActivityForResult(intent, 1056);
         }
     }

@@ -23,8 +23,8 @@ public class LabeledDatePicker extends LabeledEditText {
     }
 
     @Override
-    public void init(Context context, AttributeSet attrs, int d, int r) {
-        super.init(context, attrs, d, r);
+    public void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super.init(context, attrs, defStyleAttr, defStyleRes);
     }
 
     @Override

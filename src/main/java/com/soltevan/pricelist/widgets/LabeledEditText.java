@@ -35,7 +35,7 @@ public class LabeledEditText extends RelativeLayout {
         init(context, attributeSet, 0, 0);
     }
 
-    public void init(Context context, AttributeSet attrs, int d, int r) {
+    public void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Resources.Theme theme = context.getTheme();
         int[] attrArray = R.styleable.LabeledEditText;
         TypedArray attr = theme.obtainStyledAttributes(attrs, attrArray, 0, 0);
