@@ -1,7 +1,5 @@
 package app.backup;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.fragments.BackupRestoreFragment;
 
 import app.pricelist.common.UiHelper;
@@ -39,8 +37,6 @@ public class BackupStarter implements ResultCallback {
                 // An item that fails to serialize is skipped, and the rest are still backed up.
                 context.priceTypes.put(((PriceType) list.get(i)).toJson());
             } catch (JSONException e) {
-                e.getMessage();
-                FirebaseAnalytics analytics = App.analytics;
             }
         }
         Backup backup = new Backup(context.appContext, context.categories, context.products, context.priceTypes);
@@ -53,11 +49,10 @@ public class BackupStarter implements ResultCallback {
             // Upload on the drive executor, report back on the fragment's listeners
             Task task = Tasks.call(driveHolder.executor, new DriveBackupUploader(driveHolder, content));
             BackupSuccessListener successListener = new BackupSuccessListener(fragment);
-            Task uploadTask = task;
             Executor executor = TaskExecutors.MAIN_THREAD;
             // Both listeners get the fragment, so the upload outcome is reported on it either way.
-            uploadTask.addOnSuccessListener(executor, successListener);
-            uploadTask.addOnFailureListener(executor, new BackupFailureListener(fragment));
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new BackupFailureListener(fragment));
         } else {
             UiHelper.showToast(context.appContext, "No products in the list to backup!");
             UiHelper.dismissProgress();

@@ -3,8 +3,6 @@ package app.backup;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.Database;
 
 import app.export.Backup;
@@ -63,8 +61,6 @@ public class ContentLoader {
                         try {
                             priceTypes.add(new PriceType(content.columns.getJSONObject(i)));
                         } catch (JSONException exception) {
-                            exception.getMessage();
-                            FirebaseAnalytics analytics = App.analytics;
                         }
                     }
                     task.execute(priceTypes.toArray(new PriceType[0]));
@@ -91,8 +87,6 @@ public class ContentLoader {
                         try {
                             products.add(new Product(content.products.getJSONObject(i)));
                         } catch (JSONException exception) {
-                            exception.getMessage();
-                            FirebaseAnalytics analytics = App.analytics;
                         }
                     }
                     task.execute(products.toArray(new Product[0]));

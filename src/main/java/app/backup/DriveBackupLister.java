@@ -1,12 +1,9 @@
 package app.backup;
 
 import com.google.api.services.drive.model.FileList;
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
@@ -22,8 +19,6 @@ public final class DriveBackupLister implements Callable {
 
     @Override
     public final Object call() {
-        DriveHolder driveHolder = this.service;
-        Objects.requireNonNull(driveHolder);
         FileList res;
         String pageToken = null;
         ArrayList items = null;
@@ -33,7 +28,7 @@ public final class DriveBackupLister implements Callable {
             ArrayList files = new ArrayList<>();
 
             do {
-                res = driveHolder.drive.files().list()
+                res = service.drive.files().list()
                         .setQ("mimeType='text/json' and trashed=false")
                         .setSpaces("drive")
                         .setFields("nextPageToken, files(id, name)")
@@ -44,8 +39,6 @@ public final class DriveBackupLister implements Callable {
             } while (pageToken != null);
             items = files;
         } catch (IOException e) {
-            e.getMessage();
-            FirebaseAnalytics analytics = App.analytics;
         }
 
         return items;

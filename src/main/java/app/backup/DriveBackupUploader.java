@@ -3,8 +3,6 @@ package app.backup;
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -28,10 +26,8 @@ public final class DriveBackupUploader implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        DriveHolder driveHolder = this.service;
-        String content = this.content;
         // Find the backup folder, creating it when missing
-        FileList result = driveHolder.drive.files().list()
+        FileList result = service.drive.files().list()
                 .setQ("mimeType='application/vnd.google-apps.folder' and name='Price List Lite' and trashed=false")
                 .setSpaces("drive")
                 .setFields("nextPageToken, files(id, name)")
@@ -46,7 +42,7 @@ public final class DriveBackupUploader implements Callable {
             File folderMetadata = new File();
             folderMetadata.setName("Price List Lite");
             folderMetadata.setMimeType("application/vnd.google-apps.folder");
-            folderId = driveHolder.drive.files()
+            folderId = service.drive.files()
                     .create(folderMetadata)
                     .setFields("id")
                     .execute().getId();
@@ -69,14 +65,11 @@ public final class DriveBackupUploader implements Callable {
         File backupFile = null;
         // Upload errors are caught here, and call() then ends with one IOException for them all.
         try {
-            backupFile = driveHolder.drive.files().create(backupMeta, mediaContent).execute();
+            backupFile = service.drive.files().create(backupMeta, mediaContent).execute();
         } catch (Exception e) {
-            e.getMessage();
-            FirebaseAnalytics analytics = App.analytics;
         }
         tempFile.delete();
         if (backupFile == null) {
-            FirebaseAnalytics analytics = App.analytics;
             throw new IOException("Backup file couldn't be uploaded");
         }
         return backupFile.getId();

@@ -4,7 +4,6 @@ import com.google.api.services.drive.model.File;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 /**
@@ -22,13 +21,10 @@ public final class DriveFileDownloader implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        DriveHolder driveHolder = this.service;
-        File file = this.file;
-        Objects.requireNonNull(driveHolder);
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Only the file id is used. The whole body is buffered, so a file's size is limited by the
         // heap.
-        driveHolder.drive.files().get(file.getId())
+        service.drive.files().get(file.getId())
                 .executeMediaAndDownloadTo(outputStream);
         return outputStream.toString();
     }

@@ -3,9 +3,6 @@ package app.backup;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
-
 import app.data.tasks.ResultCallback;
 import app.export.Backup;
 import app.model.Category;
@@ -32,8 +29,6 @@ public class ListLoadCallback implements ResultCallback {
             try {
                 categories.add(new Category(content.categories.getJSONObject(i)));
             } catch (JSONException exception) {
-                exception.getMessage();
-                FirebaseAnalytics analytics = App.analytics;
             }
         }
         task.execute(categories.toArray(new Category[0]));

@@ -1,8 +1,5 @@
 package app.backup;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
-
 import app.model.Category;
 import app.data.tasks.ResultCallback;
 
@@ -37,13 +34,10 @@ public class ProductListCollector implements ResultCallback {
                 object.put("description", category.getDescription());
                 categories.put(object);
             } catch (JSONException e) {
-                e.getMessage();
-                FirebaseAnalytics analytics = App.analytics;
             }
         }
-        BackupContext context = this.context;
         // The next load starts only after this list is done, so the arrays fill in order:
         // categories, products, price types.
-        context.productTasks.new LoadProductsTask(new SubscriptionListCollector(context)).execute(new Void[0]);
+        context.productTasks.new LoadProductsTask(new SubscriptionListCollector(context)).execute();
     }
 }

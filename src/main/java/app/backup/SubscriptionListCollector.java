@@ -1,8 +1,5 @@
 package app.backup;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
-
 import app.model.Product;
 import app.data.tasks.ResultCallback;
 
@@ -30,11 +27,8 @@ public class SubscriptionListCollector implements ResultCallback {
                 Product product = (Product) list.get(i);
                 context.products.put(product.toJson());
             } catch (JSONException e) {
-                e.getMessage();
-                FirebaseAnalytics analytics = App.analytics;
             }
         }
-        BackupContext context = this.context;
-        context.priceTypeTasks.new LoadSalesTask(new BackupStarter(context)).execute(new Void[0]);
+        context.priceTypeTasks.new LoadSalesTask(new BackupStarter(context)).execute();
     }
 }

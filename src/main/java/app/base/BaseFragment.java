@@ -42,8 +42,6 @@ public abstract class BaseFragment extends DialogFragment {
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(layoutId, container, false);
         
-        getActivity();
-        
         // initViews must run first, because bindData and setListeners use the view fields it
         // assigns.
         initViews();

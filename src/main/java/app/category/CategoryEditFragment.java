@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import app.pricelist.common.UiHelper;
 import app.base.BaseFragment;
@@ -58,7 +57,7 @@ public class CategoryEditFragment extends BaseFragment implements View.OnClickLi
         activity = getActivity();
         
         // Get Db instance
-        Database db = Database.getInstance((FragmentActivity) activity);
+        Database db = Database.getInstance(activity);
         
         // Get Category tasks instance
         repository = new CategoryTasks(db.categoryDao());

@@ -6,7 +6,6 @@ import android.widget.DatePicker;
 import com.soltevan.pricelist.widgets.LabeledDatePicker;
 
 import java.util.Calendar;
-import java.util.Objects;
 
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final LabeledDatePicker picker;
@@ -17,8 +16,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        LabeledDatePicker picker = this.picker;
-        Objects.requireNonNull(picker);
         Calendar calendar = Calendar.getInstance();
         // Hour, minute and second are cleared, but milliseconds keep the current time's value.
         calendar.set(year, month, dayOfMonth, 0, 0, 0);

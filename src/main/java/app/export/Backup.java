@@ -2,9 +2,6 @@ package app.export;
 
 import android.content.Context;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
-
 import app.pricelist.common.UiHelper;
 
 import org.json.JSONArray;
@@ -32,7 +29,6 @@ public class Backup {
     public Backup(Context context, String content) {
         this.context = context;
         this.content = content;
-        UiHelper.MessageType error = UiHelper.MessageType.ERROR;
         try {
             JSONObject jsonObject = new JSONObject(this.content);
 
@@ -49,9 +45,7 @@ public class Backup {
             try {
                 this.products = new JSONArray(this.content);
             } catch (JSONException ex) {
-                ex.getMessage();
-                FirebaseAnalytics analytics = App.analytics;
-                UiHelper.showMessage(this.context, error, "Backup Instantiation Failed", "Invalid Backup File: v0!", "Okay");
+                UiHelper.showMessage(this.context, UiHelper.MessageType.ERROR, "Backup Instantiation Failed", "Invalid Backup File: v0!", "Okay");
             }
         }
     }
@@ -78,8 +72,6 @@ public class Backup {
                 if (backup.has("categories")) { this.categories = backup.getJSONArray("categories"); }
                 if (backup.has("columns")) { this.columns = backup.getJSONArray("columns"); }
             } catch (JSONException ex) {
-                ex.getMessage();
-                FirebaseAnalytics analytics = App.analytics;
                 UiHelper.showMessage(this.context, UiHelper.MessageType.ERROR, "Backup Instantiation Failed", "Invalid Backup File: v1!", "Okay");
             }
         }
@@ -96,8 +88,6 @@ public class Backup {
             jsonObject.put("products", this.products);
             jsonObject.put("columns", this.columns);
         } catch (JSONException e) {
-            e.getMessage();
-            FirebaseAnalytics analytics = App.analytics;
         }
 
         return jsonObject.toString();

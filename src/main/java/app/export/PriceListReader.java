@@ -1,8 +1,5 @@
 package app.export;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
-
 import app.model.Product;
 import jxl.Cell;
 import jxl.Sheet;
@@ -35,8 +32,6 @@ public class PriceListReader {
             wb = Workbook.getWorkbook(file);
             worksheet = wb.getSheet(0);
         } catch (BiffException ex) {
-            ex.getMessage();
-            FirebaseAnalytics analytics = App.analytics;
             return priceList;
         }
 

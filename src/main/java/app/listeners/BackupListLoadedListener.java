@@ -19,7 +19,6 @@ public final class BackupListLoadedListener implements OnSuccessListener {
     
     @Override
     public final void onSuccess(Object result) {
-        BackupRestoreFragment fragment = this.fragment;
         List backups = (List) result;
         
         BackupListAdapter adapter = fragment.backupAdapter;

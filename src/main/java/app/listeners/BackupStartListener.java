@@ -25,6 +25,6 @@ public final class BackupStartListener implements Callback {
         
         // Show progress and collect the data to back up
         UiHelper.showProgress(backupContext.appContext);
-        backupContext.categoryTasks.new LoadCategoriesTask(new ProductListCollector(backupContext)).execute(new Void[0]);
+        backupContext.categoryTasks.new LoadCategoriesTask(new ProductListCollector(backupContext)).execute();
     }
 }

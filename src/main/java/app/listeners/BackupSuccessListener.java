@@ -14,13 +14,11 @@ public final class BackupSuccessListener implements OnSuccessListener {
     }
     
     /**
-     * The result is read as a String backup id. Progress is dismissed before the message, then
-     * refreshBackups runs and the event is logged.
+     * The result, the new backup's id, is not read. Progress is dismissed before the message, then
+     * fetchBackups runs and the event is logged.
      */
     @Override
     public final void onSuccess(Object result) {
-        BackupRestoreFragment fragment = this.fragment;
-        String backupId = (String) result;
         
         UiHelper.dismissProgress();
         UiHelper.showMessage(fragment.homeActivity, UiHelper.MessageType.SUCCESS, "Backup Complete",

@@ -18,8 +18,6 @@ public final class CategoriesLoadedObserver implements androidx.lifecycle.Observ
     
     @Override
     public final void onChanged(Object obj) {
-        CategoriesFragment fragment = this.fragment;
-        
         List<Category> categories = (List<Category>) obj;
         
         // Only a non-empty list reaches the adapter. An empty list passes 1 and leaves the

@@ -20,8 +20,6 @@ public final class CategoryDeleteConfirmListener implements Callback {
 
     @Override
     public final void onResult(Object result) {
-        CategoriesFragment fragment = this.fragment;
-        Category category = this.category;
         fragment.categoryRepo.new DeleteCategoryTask(new CategoryDeleteCallback(fragment))
                 .execute(new Category[]{category});
     }

@@ -19,7 +19,6 @@ public final class CategoryDeleteWarningAction implements Callback {
 
     @Override
     public final void onResult(Object result) {
-        CategoriesFragment fragment = this.fragment;
         Category category = (Category) result;
         UiHelper.showDialogWithAction(fragment.homeActivity, UiHelper.MessageType.WARNING, "Delete Category",
                 "Are your sure you want to delete " + category.name + "? This action cannot be undone!",

@@ -19,7 +19,6 @@ public class CategoryFilterSelectionListener implements AdapterView.OnItemSelect
         // Position 0 is the placeholder, so position n maps to categoryList index n - 1. The
         // placeholder or any out-of-range position clears the filter to 0.
         if (position > 0 && position <= this.fragment.categoryList.size()) {
-            ViewProductsFragment fragment = this.fragment;
             ProductListViewModel viewModel = fragment.productViewModel;
             viewModel.categoryId = fragment.categoryList.get(position - 1).id;
             viewModel.loadProducts();

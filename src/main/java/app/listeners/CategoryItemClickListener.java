@@ -17,7 +17,6 @@ public final class CategoryItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        CategoriesFragment fragment = this.fragment;
         Bundle bundle = new Bundle();
         // The clicked row id is used as the category id and narrowed to int. The products screen
         // reads this key and resets it after use.

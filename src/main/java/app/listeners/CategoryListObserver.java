@@ -23,7 +23,6 @@ public final class CategoryListObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object obj) {
         // selectedCategoryIndex is set only in update mode, on an id match. If several match, the
         // last one wins; if none match, the index is left unchanged.
-        SaveProductFragment fragment = this.fragment;
         
         // Update category list
         fragment.categories = (List<Category>) obj;

@@ -16,7 +16,6 @@ public final class CategoryListObserver2 implements androidx.lifecycle.Observer 
 
     @Override
     public final void onChanged(Object o) {
-        ViewProductsFragment fragment = this.fragment;
         List list = (List) o;
         fragment.categoryList = list;
         // The filter id is read once, then reset to 0, so later list updates do not select it

@@ -17,8 +17,6 @@ public final class CategorySelectedListener implements Callback {
     
     @Override
     public final void onResult(Object obj) {
-        CategoriesFragment fragment = this.fragment;
-        
         Category category = (Category) obj;
         
         // These keys must match the ones CategoryEditFragment reads. The "name" key is what opens

@@ -19,7 +19,6 @@ public final class FileDownloadListener implements OnSuccessListener {
      */
     @Override
     public final void onSuccess(Object result) {
-        BackupRestoreFragment fragment = this.fragment;
         String content = (String) result;
         
         // Restore only when the downloaded file has content

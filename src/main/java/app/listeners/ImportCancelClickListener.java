@@ -14,7 +14,6 @@ public final class ImportCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportExportFragment fragment = this.fragment;
         fragment.importConfirmDialog.dismiss();
         // Cancelling resets the pending import state, as both completion callbacks also do.
         fragment.resetImportState();

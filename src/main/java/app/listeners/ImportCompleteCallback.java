@@ -20,7 +20,6 @@ public class ImportCompleteCallback implements ResultCallback {
     public void onResult(Object data) {
 
         UiHelper.logEvent("xls_imported");
-        ImportExportFragment fragment = this.fragment;
         UiHelper.dismissProgress();
         UiHelper.showMessage(fragment.activity, UiHelper.MessageType.SUCCESS, "Import Complete",
                 "All the valid data from the selected file has been imported into the app!", "Great");

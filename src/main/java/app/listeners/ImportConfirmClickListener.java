@@ -16,7 +16,6 @@ public final class ImportConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportExportFragment fragment = this.fragment;
         fragment.importConfirmDialog.dismiss();
         // The dialog is dismissed first, so it closes even when nothing was selected.
         if (fragment.importedProducts == null && fragment.fileContent == null) {
@@ -29,7 +28,7 @@ public final class ImportConfirmClickListener implements View.OnClickListener {
             // pending.
             if (fragment.importedProducts != null) {
                 fragment.productRepository.new DeleteAllProductsTask(new XlsImportStartCallback(fragment))
-                        .execute(new Void[0]);
+                        .execute();
             } else if (fragment.fileContent != null) {
                 new ContentLoader(fragment.activity, new PllImportCompleteAction(fragment)).load(fragment.fileContent);
             }

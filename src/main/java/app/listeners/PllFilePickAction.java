@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.pricelist.common.Callback;
@@ -29,7 +28,6 @@ public final class PllFilePickAction implements Callback {
 
     @Override
     public final void onResult(Object result) {
-        Fragment fragment = this.fragment;
         Boolean closeable = Boolean.TRUE;
         // The pattern is anchored with $, so "list.pll" matches while "list.pll.bak" does not.
         Pattern pattern = Pattern.compile(".*\\.(pll)$");
@@ -50,7 +48,7 @@ public final class PllFilePickAction implements Callback {
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra("arg_filter", compositeFilter);
         intent.putExtra("arg_closeable", closeable);
-        intent.putExtra("arg_title", (CharSequence) "Choose PLL file to import");
+        intent.putExtra("arg_title", "Choose PLL file to import");
         fragment.startActivityForResult(intent, requestCode);
     }
 }

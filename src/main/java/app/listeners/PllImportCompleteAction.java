@@ -18,7 +18,6 @@ public final class PllImportCompleteAction implements Callback {
 
     @Override
     public final void onResult(Object result) {
-        ImportExportFragment fragment = this.fragment;
         UiHelper.logEvent("pll_imported");
         UiHelper.dismissProgress();
         UiHelper.showMessage(fragment.activity, UiHelper.MessageType.SUCCESS, "Import Complete",

@@ -26,7 +26,6 @@ public final class ProductListObserver implements androidx.lifecycle.Observer {
 
     @Override
     public final void onChanged(Object o) {
-        ViewProductsFragment fragment = this.fragment;
         List list = (List) o;
         if (list.size() > 0) {
             ProductSectionAdapter adapter = fragment.productTableAdapter;
@@ -51,7 +50,7 @@ public final class ProductListObserver implements androidx.lifecycle.Observer {
                 ArrayList rowHeaders = new ArrayList<>();
                 // Row headers are 1-based positions, so three products give "1", "2" and "3".
                 for (int i = 1; i <= adapter.items.size(); i++) {
-                    rowHeaders.add(String.valueOf(Integer.valueOf(i)));
+                    rowHeaders.add(String.valueOf(i));
                 }
                 ArrayList cells = new ArrayList<>();
                 for (ProductCategoryItem item : adapter.items) {

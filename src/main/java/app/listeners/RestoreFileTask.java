@@ -28,8 +28,6 @@ public final class RestoreFileTask implements Callback {
      */
     @Override
     public final void onResult(Object result) {
-        BackupRestoreFragment fragment = this.fragment;
-        
         File file = this.driveFile;
         
         // Check if any backup file was selected for restore
@@ -49,11 +47,10 @@ public final class RestoreFileTask implements Callback {
             // Restore backup
             FileDownloadListener listener = new FileDownloadListener(fragment);
             
-            Task taskImpl = task;
             Executor executor = TaskExecutors.MAIN_THREAD;
-            taskImpl.addOnSuccessListener(executor, listener);
+            task.addOnSuccessListener(executor, listener);
             
-            taskImpl.addOnFailureListener(executor, new RestoreFailureListener(fragment));
+            task.addOnFailureListener(executor, new RestoreFailureListener(fragment));
         }
     }
 }

@@ -26,7 +26,6 @@ public final class SaveProductImageClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(View v) {
-        SaveProductFragment fragment = this.fragment;
         ImagePicker.Builder builder = new ImagePicker.Builder(fragment);
         
         // Crop, limit size to 1 MB and resolution to 1080x1080

@@ -25,7 +25,6 @@ public final class XlsFilePickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImportExportFragment fragment = this.fragment;
         // The import dialog is closed before the picker opens.
         fragment.importXlsDialog.dismiss();
         Boolean closeable = Boolean.TRUE;
@@ -48,7 +47,7 @@ public final class XlsFilePickClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra("arg_filter", compositeFilter);
         intent.putExtra("arg_closeable", closeable);
-        intent.putExtra("arg_title", (CharSequence) "Choose XLS file to import");
+        intent.putExtra("arg_title", "Choose XLS file to import");
         fragment.startActivityForResult(intent, requestCode);
     }
 }

@@ -18,7 +18,6 @@ public class XlsImportStartCallback implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        ImportExportFragment fragment = this.fragment;
         fragment.productRepository.new InsertProductsTask(new ImportCompleteCallback(fragment))
                 .execute(fragment.importedProducts.toArray(new Product[0]));
     }

@@ -2,7 +2,6 @@ package app.scroller;
 
 import android.animation.ObjectAnimator;
 import android.view.View;
-import android.view.animation.Interpolator;
 
 import com.klinker.android.sliding.MultiShrinkScroller;
 
@@ -15,7 +14,6 @@ public class HeaderResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Interpolator interpolator = MultiShrinkScroller.INTERPOLATOR;
         // Nothing starts when getHeaderHeight already equals x, so a repeated click does nothing.
         if (this.scroller.getHeaderHeight() != this.scroller.maximumHeaderHeight) {
             ObjectAnimator anim = ObjectAnimator.ofInt(this.scroller, "headerHeight", this.scroller.maximumHeaderHeight);

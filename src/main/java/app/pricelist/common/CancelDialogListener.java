@@ -20,12 +20,10 @@ public final class CancelDialogListener implements SweetAlertDialog.OnSweetClick
      * whether or not a callback is set.
      */
     @Override
-    public final void onClick(SweetAlertDialog action) {
-        Callback cb = callback;
-        SweetAlertDialog d = dialog;
-        if (!UiHelper.isNullOrText(cb)) {
-            cb.onResult(action);
+    public final void onClick(SweetAlertDialog dialog) {
+        if (!UiHelper.isNullOrText(callback)) {
+            callback.onResult(dialog);
         }
-        d.dismissWithAnimation();
+        this.dialog.dismissWithAnimation();
     }
 }

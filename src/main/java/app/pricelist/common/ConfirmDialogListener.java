@@ -16,12 +16,10 @@ public final class ConfirmDialogListener implements SweetAlertDialog.OnSweetClic
 
     @Override
     public final void onClick(SweetAlertDialog dialog) {
-        Callback cb = callback;
-        SweetAlertDialog d = this.dialog;
         // A callback whose String.valueOf is "null" is skipped just like a null one.
-        if (!UiHelper.isNullOrText(cb)) {
-            cb.onResult(dialog);
+        if (!UiHelper.isNullOrText(callback)) {
+            callback.onResult(dialog);
         }
-        d.dismissWithAnimation();
+        this.dialog.dismissWithAnimation();
     }
 }

@@ -178,13 +178,12 @@ public class ProductLoader {
         @Override
         protected void onPostExecute(List<PriceType> result) {
             super.onPostExecute(result);
-            ProductLoader l = ProductLoader.this;
-            l.priceTypes = result;
+            priceTypes = result;
 
             // Fewer than the seven default fields: recreate them
-            if (l.priceTypes.size() < 7) {
+            if (priceTypes.size() < 7) {
                 // The seed replaces every existing row, including any edited ones.
-                new SeedProductFieldsTask(l.dao).execute();
+                new SeedProductFieldsTask(ProductLoader.this.dao).execute();
             } else if (callback != null) {
                 callback.onResult(null);
             }

@@ -19,15 +19,12 @@ public final class StartActivityCallback implements Callback {
 
     @Override
     public final void onResult(Object obj) {
-        Activity a = activity;
-        Intent i = intent;
-        boolean fin = finishAfter;
-        a.startActivity(i);
+        activity.startActivity(intent);
 
         // finish() comes after startActivity, so the new screen opens before this one leaves the
         // back stack.
-        if (fin) {
-            a.finish();
+        if (finishAfter) {
+            activity.finish();
         }
     }
 }

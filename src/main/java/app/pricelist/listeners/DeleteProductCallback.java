@@ -19,16 +19,15 @@ public final class DeleteProductCallback implements Callback {
 
     @Override
     public final void onResult(Object obj) {
-        ProductActivity a = activity;
-        ProductViewModel viewModel = a.viewModel;
+        ProductViewModel viewModel = activity.viewModel;
         AsyncTask task = viewModel.new DeleteProductTask(viewModel.dao);
         Product[] products = new Product[1];
         // Current value of the product LiveData, null while none is set
         products[0] = viewModel.productLiveData.getValue();
         task.execute(products);
 
-        UiHelper.showToast(a.activity, "Product deleted successfully");
+        UiHelper.showToast(activity.activity, "Product deleted successfully");
         UiHelper.logEvent("product_deleted");
-        a.finish();
+        activity.finish();
     }
 }

@@ -16,10 +16,9 @@ public final class DeleteProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductActivity a = activity;
-        UiHelper.showDialogWithAction(a.activity, UiHelper.MessageType.WARNING, "Delete Product",
-                TextFormatter.concat(TextFormatter.newBuilder("Are you sure you want to delete "), a.product.name,
-                " permanently? This action cannot be undone!"), "Delete", new DeleteProductCallback(a),
+        UiHelper.showDialogWithAction(activity.activity, UiHelper.MessageType.WARNING, "Delete Product",
+                TextFormatter.concat(TextFormatter.newBuilder("Are you sure you want to delete "), activity.product.name,
+                " permanently? This action cannot be undone!"), "Delete", new DeleteProductCallback(activity),
                 "Cancel", null);
     }
 }

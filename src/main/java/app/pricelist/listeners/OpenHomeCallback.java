@@ -21,10 +21,9 @@ public final class OpenHomeCallback implements Callback {
 
     @Override
     public final void onResult(Object obj) {
-        MainActivity a = activity;
-        BillingManager.getInstance(a.activity, null);
+        BillingManager.getInstance(activity.activity, null);
 
-        Activity hostActivity = a.activity;
+        Activity hostActivity = activity.activity;
         Intent intent = new Intent(hostActivity, HomeActivity.class);
         Callback callback = new StartActivityCallback(hostActivity, intent, true);
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a

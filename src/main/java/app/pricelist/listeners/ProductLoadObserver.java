@@ -2,8 +2,6 @@ package app.pricelist.listeners;
 
 import android.view.View;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.activities.ProductActivity;
 
 import app.model.Product;
@@ -30,7 +28,6 @@ public final class ProductLoadObserver implements androidx.lifecycle.Observer {
         activity.product = (Product) o;
         // Nothing to show: leave the screen
         if (UiHelper.isNullOrText(activity.product)) {
-            FirebaseAnalytics analytics = App.analytics;
             activity.finish();
             return;
         }

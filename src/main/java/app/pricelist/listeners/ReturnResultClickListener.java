@@ -15,22 +15,21 @@ public final class ReturnResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductActivity a = activity;
         Intent resultIntent = new Intent();
         resultIntent.putExtra("update_mode", true);
-        resultIntent.putExtra("product_id", a.product.id);
-        resultIntent.putExtra("product_category_id", a.product.categoryId);
-        resultIntent.putExtra("product_name", a.product.name);
-        resultIntent.putExtra("product_sku", a.product.getSku());
-        resultIntent.putExtra("product_price_a", a.product.getPriceA());
-        resultIntent.putExtra("product_price_b", a.product.getPriceB());
-        resultIntent.putExtra("product_price_c", a.product.getPriceC());
-        resultIntent.putExtra("product_price_d", a.product.getPriceD());
-        resultIntent.putExtra("product_price_e", a.product.getPriceE());
-        resultIntent.putExtra("product_photo_uri", a.product.getPhotoUri());
-        resultIntent.putExtra("product_date", a.product.date);
+        resultIntent.putExtra("product_id", activity.product.id);
+        resultIntent.putExtra("product_category_id", activity.product.categoryId);
+        resultIntent.putExtra("product_name", activity.product.name);
+        resultIntent.putExtra("product_sku", activity.product.getSku());
+        resultIntent.putExtra("product_price_a", activity.product.getPriceA());
+        resultIntent.putExtra("product_price_b", activity.product.getPriceB());
+        resultIntent.putExtra("product_price_c", activity.product.getPriceC());
+        resultIntent.putExtra("product_price_d", activity.product.getPriceD());
+        resultIntent.putExtra("product_price_e", activity.product.getPriceE());
+        resultIntent.putExtra("product_photo_uri", activity.product.getPhotoUri());
+        resultIntent.putExtra("product_date", activity.product.date);
         // The result is set before finish() so it is delivered with this activity's exit.
-        a.setResult(Activity.RESULT_OK, resultIntent);
-        a.finish();
+        activity.setResult(Activity.RESULT_OK, resultIntent);
+        activity.finish();
     }
 }

@@ -13,9 +13,8 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductActivity action = activity;
-        if (action.hasPhoto()) {
-            action.photoDialog.show();
+        if (activity.hasPhoto()) {
+            activity.photoDialog.show();
         }
     }
 }

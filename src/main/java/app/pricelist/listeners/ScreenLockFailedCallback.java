@@ -17,10 +17,9 @@ public final class ScreenLockFailedCallback implements Callback {
 
     @Override
     public final void onResult(Object obj) {
-        MainActivity a = activity;
         // cancelable is false and there is no negative button, so the retry is the only way out.
-        UiHelper.buildDialog(a.activity, UiHelper.MessageType.ERROR, "Authentication Failed",
+        UiHelper.buildDialog(activity.activity, UiHelper.MessageType.ERROR, "Authentication Failed",
                 "You need to bypass Screen Lock in order to continue!",
-                "Try again", new RetryCallback(a), null, null, false).show();
+                "Try again", new RetryCallback(activity), null, null, false).show();
     }
 }

@@ -1,6 +1,5 @@
 package app.pricelist.listeners;
 
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,10 +24,8 @@ public final class ShareProductClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductActivity action = activity;
-        UiHelper.showProgress(action.activity);
-        Activity a = action.activity;
-        View view = action.bodyLayout;
+        UiHelper.showProgress(activity.activity);
+        View view = activity.bodyLayout;
 
         // The view's measured size sets the bitmap size, so the view must have been measured
         // before this click.
@@ -44,7 +41,7 @@ public final class ShareProductClickListener implements View.OnClickListener {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
-            ContentResolver cr = a.getContentResolver();
+            ContentResolver cr = activity.activity.getContentResolver();
 
             // insertImage stores the bitmap in the shared image collection under the title
             // "Product".
@@ -54,10 +51,10 @@ public final class ShareProductClickListener implements View.OnClickListener {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-            a.startActivity(Intent.createChooser(shareIntent, "Share with"));
+            activity.activity.startActivity(Intent.createChooser(shareIntent, "Share with"));
         } catch (Exception e) {
             // Any exception while saving or sharing ends in this same toast.
-            Toast.makeText(a, "No supported app installed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.activity, "No supported app installed!", Toast.LENGTH_SHORT).show();
         }
 
         // The progress dialog is closed on both the success and the failure path.

@@ -20,7 +20,6 @@ public final class SignInCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        HomeActivity.AuthManager authManager = this.authManager;
         if (task.isSuccessful()) {
             authManager.loadCurrentUser();
             Bundle loginBundle = new Bundle();

@@ -15,9 +15,8 @@ public final class SignOutCallback implements Callback {
 
     @Override
     public final void onResult(Object obj) {
-        HomeActivity.AuthManager s = authManager;
         FirebaseAuth.getInstance().signOut();
-        s.loadCurrentUser();
-        UiHelper.showToast(s.homeActivity.hostActivity, "Signed you out successfully!");
+        authManager.loadCurrentUser();
+        UiHelper.showToast(authManager.homeActivity.hostActivity, "Signed you out successfully!");
     }
 }

@@ -13,11 +13,10 @@ public final class ToggleFirstSectionListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ProductActivity action = activity;
         if (isChecked) {
-            action.pricesGrid.showChild(4);
+            activity.pricesGrid.showChild(4);
         } else {
-            action.pricesGrid.hideChild(4);
+            activity.pricesGrid.hideChild(4);
         }
     }
 }

@@ -13,11 +13,10 @@ public final class ToggleSecondSectionListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ProductActivity action = activity;
         if (isChecked) {
-            action.pricesGrid.showChild(2);
+            activity.pricesGrid.showChild(2);
         } else {
-            action.pricesGrid.hideChild(2);
+            activity.pricesGrid.hideChild(2);
         }
     }
 }

@@ -181,12 +181,11 @@ public class HomeActivity extends AppCompatActivity {
     // Missing data counts as canceled. A missing account takes the returned status, or canceled if
     // there is none. Only a successful status with an account goes on to Firebase.
     if (requestCode == 100) {
-      AuthManager manager = authManager;
       Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
       try {
         GoogleSignInAccount account = task.getResult(ApiException.class);
         if (account != null) {
-          manager.firebaseAuthWithGoogle(account);
+          authManager.firebaseAuthWithGoogle(account);
         }
       } catch (ApiException exception) {
         // Google sign in failed, the user stays signed out

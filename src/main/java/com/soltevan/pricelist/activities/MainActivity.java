@@ -38,12 +38,11 @@ public class MainActivity extends AppCompatActivity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       //if lock screen is secured
       if (lockScreenAuthenticator.keyguardManager.isKeyguardSecure()) {
-        ScreenLockChecker checker = lockScreenAuthenticator;
-        if (checker.keyguardManager.isKeyguardSecure()) {
-          Intent intent = checker.keyguardManager.createConfirmDeviceCredentialIntent(
+        if (lockScreenAuthenticator.keyguardManager.isKeyguardSecure()) {
+          Intent intent = lockScreenAuthenticator.keyguardManager.createConfirmDeviceCredentialIntent(
                   "Authentication Required", "Unlock your device to continue");
           // Request code 101 must match the check in onActivityResult.
-          checker.activity.startActivityForResult(intent, 101);
+          lockScreenAuthenticator.activity.startActivityForResult(intent, 101);
         }
       } else {
         //if lock screen is not set up
@@ -60,16 +59,15 @@ public class MainActivity extends AppCompatActivity {
 
     //if authentication result
     if (requestCode == 101) {
-      ScreenLockChecker checker = lockScreenAuthenticator;
       // Any result but RESULT_OK, including a cancel, runs the failure callback; a null callback
       // is skipped.
       if (resultCode == Activity.RESULT_OK) {
-        Callback successCallback = checker.successCallback;
+        Callback successCallback = lockScreenAuthenticator.successCallback;
         if (successCallback != null) {
           successCallback.onResult(null);
         }
       } else {
-        Callback failureCallback = checker.failureCallback;
+        Callback failureCallback = lockScreenAuthenticator.failureCallback;
         if (failureCallback != null) {
           failureCallback.onResult(null);
         }

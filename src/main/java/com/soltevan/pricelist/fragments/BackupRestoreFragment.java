@@ -19,7 +19,6 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
-import com.soltevan.pricelist.Database;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.activities.HomeActivity;
 
@@ -90,8 +89,6 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
         backupAdapter = new BackupListAdapter(
                 homeActivity, this);
 
-        Database.getInstance(homeActivity).categoryDao();
-
         backupsList.setAdapter(backupAdapter);
 
         initDriveService();
@@ -161,7 +158,6 @@ public class BackupRestoreFragment extends Fragment implements View.OnClickListe
         UiHelper.showOnly(0, progressBar, backupsList);
 
         // Fetch a backup list.
-        DriveHolder driveService = this.driveService;
         // The listing runs on the holder's executor, off the main thread. The success listener
         // runs on the main thread so it can update views.
         Tasks.call(driveService.executor, new DriveBackupLister(driveService))

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.Database;
 import com.soltevan.pricelist.activities.HomeActivity;
 
@@ -75,8 +73,6 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
                     try {
                         exporter.exportXls(data.getData());
                     } catch (IOException | WriteException | JSONException e) {
-                        e.getMessage();
-                        FirebaseAnalytics analytics = App.analytics;
                         exporter.showFailure();
                     }
                 } else if (resultCode == NO_RESULT_CODE) {
@@ -106,8 +102,6 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
                             UiHelper.showToast(activity, "No products in the file to import!");
                     } catch (IOException io) {
                         // On an IOException only a toast is shown, and no dialog.
-                        io.getMessage();
-                        FirebaseAnalytics analytics = App.analytics;
                         UiHelper.showToast(activity, "Failed to read the file!");
                     }
                 } else {
@@ -141,8 +135,6 @@ public class ImportExportFragment extends Fragment implements View.OnClickListen
                         // count is not known before import.
                         showImportConfirmation(file.getName(), (file.length() / 1024) + " KB(s)", -101);
                     } catch (IOException io) {
-                        io.getMessage();
-                        FirebaseAnalytics analytics = App.analytics;
                         UiHelper.showToast(activity, "Failed to read the file!");
                     }
                 } else {

@@ -134,8 +134,7 @@ public class SaveProductFragment extends Fragment {
 
         categoriesLiveData = new ViewModelProvider(this).get(CategoryViewModel.class).categories;
 
-        ProductLoader instance = ProductLoader.getInstance(activity);
-        List<PriceType> priceTypes = instance.priceTypes;
+        List<PriceType> priceTypes = ProductLoader.getInstance(activity).priceTypes;
 
         // With no price-type list, the error dialog is shown and every field keeps its layout
         // label and visibility.
@@ -375,8 +374,6 @@ public class SaveProductFragment extends Fragment {
                         UiHelper.logEvent("product_photo_added");
                         photoUrl = photoFile.getAbsolutePath();
                     } catch (IOException e) {
-                        e.getMessage();
-                        FirebaseAnalytics analytics = App.analytics;
                         UiHelper.showToast(activity, "Failed to save the photo!");
                         photoUrl = "";
                     }

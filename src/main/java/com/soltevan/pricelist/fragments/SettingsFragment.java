@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.soltevan.pricelist.App;
-import com.soltevan.pricelist.Database;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.activities.HomeActivity;
 
@@ -30,7 +29,6 @@ import app.model.PriceType;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Edits the default currency, the screen-lock setting and the price types (labels and on/off
@@ -67,7 +65,6 @@ public class SettingsFragment extends Fragment {
 
         currencyInput = rootView.findViewById(R.id.etDefaultCurrency);
         screenLockSwitch = rootView.findViewById(R.id.sShowScreenLock);
-        Database.getInstance(activity).priceTypeDao();
         // With no saved currency, the symbol currently in use is shown.
         currencyInput.setText(UiHelper.getString("SHARED_PREF_KEY_DEFAULT_CURRENCY", UiHelper.currencySymbol));
         screenLockSwitch.setChecked(UiHelper.getBoolean("SHARED_PREF_KEY_AUTHENTICATE_SCREEN_LOCK", false));
@@ -154,15 +151,13 @@ public class SettingsFragment extends Fragment {
             for (LinearLayout fieldRow : fieldRows) {
                 priceTypes.add(new PriceType(
                         String.valueOf(((TextView) fieldRow.findViewById(R.id.item_id)).getText()),
-                        String.valueOf((Object) fieldRow.findViewById(R.id.name).getTag()),
+                        String.valueOf(fieldRow.findViewById(R.id.name).getTag()),
                         String.valueOf(((TextView) fieldRow.findViewById(R.id.label)).getText()),
                         ((SwitchMaterial) fieldRow.findViewById(R.id.status)).isChecked()));
             }
 
-            ProductLoader instance = productLoader;
-            Objects.requireNonNull(instance);
             ProductLoader.SaveProductTask setProductTypesTask =
-                    instance.new SaveProductTask(instance.dao);
+                    productLoader.new SaveProductTask(productLoader.dao);
             setProductTypesTask.execute(priceTypes.toArray(new PriceType[0]));
         }
         return false;

@@ -17,8 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.soltevan.pricelist.App;
 import com.soltevan.pricelist.R;
 import com.soltevan.pricelist.activities.HomeActivity;
 
@@ -41,7 +39,6 @@ public class TailoredFragment extends Fragment {
     public final String url;
 
     public TailoredFragment() {
-        FirebaseAnalytics analytics = App.analytics;
         url = "https://catalog.example/build";
     }
 

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.soltevan.pricelist.R;
-import com.soltevan.pricelist.activities.HomeActivity;
 
 import app.pricelist.common.listeners.InstallButtonClickListener;
 
@@ -28,7 +27,6 @@ public class TransactionsFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_transactions, container, false);
-        HomeActivity activity = (HomeActivity) getActivity();
 
         installButton = rootView.findViewById(R.id.tvBtnInstall);
         installButton.setOnClickListener(new InstallButtonClickListener(this));

@@ -1,8 +1,6 @@
 package com.soltevan.pricelist.services;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.soltevan.pricelist.App;
 
 /**
  * Firebase Cloud Messaging calls onNewToken whenever a registration token is issued or rotated.
@@ -10,6 +8,5 @@ import com.soltevan.pricelist.App;
 public class FirebaseNotificationService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
-        FirebaseAnalytics analytics = App.analytics;
     }
 }
