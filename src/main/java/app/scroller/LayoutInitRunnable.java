@@ -1,5 +1,6 @@
 package app.scroller;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -38,7 +39,7 @@ public class LayoutInitRunnable implements Runnable {
             FrameLayout.LayoutParams childLp = (FrameLayout.LayoutParams) this.scroller.largeTextView.getLayoutParams();
             // For example, 450 minus margins of 16 and 16 gives 418.
             childLp.width = (parentLp.width - childLp.leftMargin) - childLp.rightMargin;
-            childLp.gravity = 8388611 | 80;
+            childLp.gravity = Gravity.START | Gravity.BOTTOM;
             this.scroller.largeTextView.setLayoutParams(childLp);
         } else {
             // For example, a width of 400 with a side margin of 24 gives 352.

@@ -172,20 +172,20 @@ public final class UiHelper {
 
         switch (type) {
             case SUCCESS:
-                dialog = new SweetAlertDialog(context, 2);
+                dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 padding = "\n";
                 break;
             case WARNING:
-                dialog = new SweetAlertDialog(context, 3);
+                dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 padding = "\n";
                 break;
             case ERROR:
-                dialog = new SweetAlertDialog(context, 1);
+                dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                 padding = "\n";
                 break;
             // INFO and NONE share type 0 and get no title padding.
             default:
-                dialog = new SweetAlertDialog(context, 0);
+                dialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                 padding = "";
         }
 

@@ -1,6 +1,7 @@
 package com.soltevan.pricelist.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -459,8 +460,8 @@ public class SaveProductFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves the current photo untouched.
-        if (resultCode == -1) {
+        // A cancelled pick leaves the current photo untouched.
+        if (resultCode == Activity.RESULT_OK) {
 
             if (data != null) {
 

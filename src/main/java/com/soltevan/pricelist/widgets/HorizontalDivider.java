@@ -38,9 +38,9 @@ public class HorizontalDivider extends RelativeLayout {
         titleView = container.findViewById(R.id.tvTitle);
 
         try {
-            String title = attr.getString(1);
+            String title = attr.getString(R.styleable.HorizontalDivider_title);
             setTitle(title);
-            int pos = attr.getInt(0, 2);
+            int pos = attr.getInt(R.styleable.HorizontalDivider_position, 2);
             setPosition(pos);
         } finally {
             attr.recycle();

@@ -2,6 +2,7 @@ package com.soltevan.pricelist.widgets;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import app.datepicker.DateSetListener;
@@ -30,7 +31,7 @@ public class LabeledDatePicker extends LabeledEditText {
     @Override
     public void configureInput() {
         setEditable(false);
-        setInputType(16);
+        setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
     }
 
     @Override

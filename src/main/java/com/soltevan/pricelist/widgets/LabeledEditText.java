@@ -49,19 +49,19 @@ public class LabeledEditText extends RelativeLayout {
 
         // Attributes are applied after the hooks, so these setters run later than configureInput.
         try {
-            String hint = attr.getString(1);
-            String label = attr.getString(3);
+            String hint = attr.getString(R.styleable.LabeledEditText_hint);
+            String label = attr.getString(R.styleable.LabeledEditText_label);
             setLabel(label);
             // A missing or empty hint falls back to the label text.
             setHint(UiHelper.isNullOrEmpty(hint) ? getLabel() : hint);
             // The default TYPE_NULL (0) is ignored by setInputType, so the current input type
             // stays.
-            int type = attr.getInt(2, InputType.TYPE_NULL);
+            int type = attr.getInt(R.styleable.LabeledEditText_inputType, InputType.TYPE_NULL);
             setInputType(type);
             // Without the attribute, the field stays as configureInput left it.
-            boolean editable = attr.getBoolean(0, inputView.isFocusable());
+            boolean editable = attr.getBoolean(R.styleable.LabeledEditText_editable, inputView.isFocusable());
             setEditable(editable);
-            boolean required = attr.getBoolean(4, false);
+            boolean required = attr.getBoolean(R.styleable.LabeledEditText_required, false);
             // setRequired rewrites the label through setLabel, which also sets the hint to the
             // starred label, e.g. "Price" becomes "Price *".
             setRequired(required);
@@ -136,7 +136,7 @@ public class LabeledEditText extends RelativeLayout {
     }
 
     public void setInputType(int type) {
-        if (type == 0) return;
+        if (type == InputType.TYPE_NULL) return;
         inputView.setInputType(type);
     }
 
