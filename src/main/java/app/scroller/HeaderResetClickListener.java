@@ -14,7 +14,8 @@ public class HeaderResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing starts when getHeaderHeight already equals x, so a repeated click does nothing.
+        // Nothing starts when getHeaderHeight already equals maximumHeaderHeight, so a repeated
+        // click does nothing.
         if (this.scroller.getHeaderHeight() != this.scroller.maximumHeaderHeight) {
             ObjectAnimator anim = ObjectAnimator.ofInt(this.scroller, "headerHeight", this.scroller.maximumHeaderHeight);
             // The header animation takes 300 ms.

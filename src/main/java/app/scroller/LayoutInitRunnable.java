@@ -33,7 +33,7 @@ public class LayoutInitRunnable implements Runnable {
             this.scroller.intermediateHeaderHeight = this.scroller.minimumHeaderHeight = this.scroller.maximumHeaderHeight;
             ViewGroup.LayoutParams parentLp = this.scroller.headerContainer.getLayoutParams();
             parentLp.height = this.scroller.maximumHeaderHeight;
-            // For example, a height of 600 with U 0.75 gives a width of 450.
+            // For example, a height of 600 with a landscapePhotoRatio of 0.75 gives a width of 450.
             parentLp.width = (int) ((float) parentLp.height * this.scroller.landscapePhotoRatio);
             this.scroller.headerContainer.setLayoutParams(parentLp);
             FrameLayout.LayoutParams childLp = (FrameLayout.LayoutParams) this.scroller.largeTextView.getLayoutParams();
@@ -45,7 +45,8 @@ public class LayoutInitRunnable implements Runnable {
             // For example, a width of 400 with a side margin of 24 gives 352.
             this.scroller.largeTextView.setWidth(this.scroller.headerContainer.getWidth() - (this.scroller.titleSideMargin * 2));
         }
-        // Integer division; for example y 100 and a measured height of 41 give 29.
+        // Integer division; for example a minimumHeaderHeight of 100 and a measured height of 41
+        // give 29.
         this.scroller.collapsedTitleOffset = (this.scroller.minimumHeaderHeight - this.scroller.largeTextView.getMeasuredHeight()) / 2;
         this.scroller.updateTitlePosition();
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.scroller.transparentView.getLayoutParams();

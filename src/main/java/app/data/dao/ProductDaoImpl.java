@@ -181,8 +181,9 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     /**
-     * The insert runs between c() and j(). f() in finally runs whether or not the insert throws,
-     * and j() is skipped when it does.
+     * The insert runs between beginTransaction() and setTransactionSuccessful(). endTransaction()
+     * in finally runs whether or not the insert throws, and setTransactionSuccessful() is skipped
+     * when it does.
      */
     public void insert(Product product) {
         database.assertNotSuspendingTransaction();

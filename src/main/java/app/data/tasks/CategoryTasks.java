@@ -135,7 +135,7 @@ public class CategoryTasks {
 
         @Override
         public Void doInBackground(Category... categories) {
-            // Each category gets its own b()/c()/j()/f() round, so an exception stops the loop
+            // Each category gets its own transaction, so an exception stops the loop
             // after earlier categories have gone through. An empty array does nothing and still
             // reports null.
             for (Category category : categories) {

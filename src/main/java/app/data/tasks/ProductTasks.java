@@ -31,7 +31,7 @@ public class ProductTasks {
 
         @Override
         public Void doInBackground(Product... products) {
-            // Each insert() has its own c()/j()/f() round, so a failure stops the loop after
+            // Each insert() has its own transaction, so a failure stops the loop after
             // earlier products are stored. Rows that break a constraint are skipped by INSERT OR
             // IGNORE instead of throwing.
             for (Product product : products) ((ProductDaoImpl) dao).insert(product);
