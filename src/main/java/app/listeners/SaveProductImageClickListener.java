@@ -58,9 +58,9 @@ public final class SaveProductImageClickListener implements View.OnClickListener
             dialog.show();
             
             ((LinearLayout) customView.findViewById(R.id.lytCameraPick))
-                    .setOnClickListener(new unnamed.PickerOptionClickListener(0, resultListener, dialog));
+                    .setOnClickListener(new PickerOptionClickListener(0, resultListener, dialog));
             ((LinearLayout) customView.findViewById(R.id.lytGalleryPick))
-                    .setOnClickListener(new unnamed.PickerOptionClickListener(1, resultListener, dialog));
+                    .setOnClickListener(new PickerOptionClickListener(1, resultListener, dialog));
         } else {
             builder.start(2404);
         }

@@ -34,8 +34,8 @@ import com.soltevan.pricelist.activities.ProductActivity;
 import app.pricelist.common.UiHelper;
 import app.list.adapters.ProductSectionAdapter;
 import app.backup.BillingManager;
+import app.listeners.CategoryFilterObserver;
 import app.listeners.CategoryFilterSelectionListener;
-import app.listeners.CategoryListObserver2;
 import app.listeners.ProductListObserver;
 import app.model.Category;
 import app.model.item.ProductCategoryItem;
@@ -113,7 +113,7 @@ public class ViewProductsFragment extends Fragment implements View.OnClickListen
         // Non-premium users get one placeholder entry and no observed category list. Id -1 keeps
         // the default selection and leaves the filter panel collapsed.
         if (!billingManager.purchasePending) setCategories(new String[] {"Choose Category"}, -1);
-        else categories.observe(getViewLifecycleOwner(), new CategoryListObserver2(this));
+        else categories.observe(getViewLifecycleOwner(), new CategoryFilterObserver(this));
         // Observing with the view lifecycle owner drops these observers when the view is
         // destroyed, so re-creating the view does not stack them.
         products.observe(getViewLifecycleOwner(), new ProductListObserver(this));

@@ -6,11 +6,11 @@ import com.soltevan.pricelist.fragments.ViewProductsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryListObserver2 implements androidx.lifecycle.Observer {
+public final class CategoryFilterObserver implements androidx.lifecycle.Observer {
 
     public final ViewProductsFragment fragment;
 
-    public CategoryListObserver2(ViewProductsFragment fragment) {
+    public CategoryFilterObserver(ViewProductsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,4 +1,4 @@
-package app.theme2;
+package app.theme;
 
 // Styleable attribute resource ids.
 public final class ThemeAttributes {
