@@ -11,8 +11,8 @@ import app.model.Product;
 import java.util.concurrent.Callable;
 
 /**
- * Reads at most one Product for a prepared query. The query is passed to m0() only in finalize,
- * never in call(), so call() can run more than once on the same instance.
+ * Reads at most one Product for a prepared query. The query is released only in finalize, never
+ * in call(), so call() can run more than once on the same instance.
  */
 public class SingleProductQuery implements Callable {
     public final RoomSQLiteQuery query;

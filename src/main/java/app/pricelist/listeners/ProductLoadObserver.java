@@ -33,7 +33,7 @@ public final class ProductLoadObserver implements androidx.lifecycle.Observer {
         }
 
         // The id is shown with a "#" prefix, e.g. id 42 displays as "#42".
-        activity.productIdText.setText(new StringBuilder("#").append(activity.product.id).toString());
+        activity.productIdText.setText("#" + activity.product.id);
         activity.dateText.setText(activity.product.date);
         activity.nameText.setText(activity.product.name);
 
@@ -41,7 +41,7 @@ public final class ProductLoadObserver implements androidx.lifecycle.Observer {
         // from the layout.
         if (activity.hasPhoto()) {
             // Load the product photo from its local file
-            final RequestCreator requestCreator = Picasso.get().load(new StringBuilder("file://").append(activity.product.getPhotoUri()).toString());
+            final RequestCreator requestCreator = Picasso.get().load("file://" + activity.product.getPhotoUri());
             requestCreator.memoryPolicy(MemoryPolicy.NO_STORE);
             requestCreator.into(activity.photoTarget = new ProductImageTarget(activity));
         } else {
