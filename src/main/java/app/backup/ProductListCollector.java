@@ -5,7 +5,6 @@ import app.data.tasks.ResultCallback;
 
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,13 +25,12 @@ public class ProductListCollector implements ResultCallback {
         for (int i = 0; i < list.size(); i++) {
             // A category that fails to serialize is skipped, and the rest are still added.
             try {
-                JSONArray categories = context.categories;
                 Category category = (Category) list.get(i);
                 JSONObject object = new JSONObject();
                 object.put("id", category.id);
                 object.put("name", category.name);
                 object.put("description", category.getDescription());
-                categories.put(object);
+                context.categories.put(object);
             } catch (JSONException e) {
             }
         }
